@@ -1,0 +1,87 @@
+package com.telvirex.app.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telvirex.R;
+
+/**
+ * Binds the annotated fields of SelectActivity_new. findRequiredViewAsType throws if an id is
+ * missing from the layout or has a different view type, so each field here needs a matching view
+ * in layout_select_new.
+ */
+public class SelectActivity_new_ViewBinding implements Unbinder {
+  private SelectActivity_new target;
+
+  /**
+   * Uses the decor view as the search root, so this has to run after the content view has been
+   * set.
+   */
+  public SelectActivity_new_ViewBinding(SelectActivity_new target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SelectActivity_new_ViewBinding(SelectActivity_new target, View source) {
+    this.target = target;
+
+    target.li_TELVIREX = Utils.findRequiredViewAsType(source, R.id.li_TELVIREX, "field 'li_TELVIREX'", LinearLayout.class);
+    target.li_HardwareBMS = Utils.findRequiredViewAsType(source, R.id.li_HardwareBMS, "field 'li_HardwareBMS'", LinearLayout.class);
+    target.li_Coulom = Utils.findRequiredViewAsType(source, R.id.li_Coulom, "field 'li_Coulom'", LinearLayout.class);
+    target.li_Niucom = Utils.findRequiredViewAsType(source, R.id.li_Niucom, "field 'li_Niucom'", LinearLayout.class);
+    target.li_Bluedisp=Utils.findRequiredViewAsType(source, R.id.li_Bluedisp, "field 'li_Bluedisp'", LinearLayout.class);
+    target.TELVIREX=Utils.findRequiredViewAsType(source, R.id.TELVIREX, "field 'TELVIREX'", ImageView.class);
+    target.HardwareBMS=Utils.findRequiredViewAsType(source, R.id.HardwareBMS, "field 'HardwareBMS'", ImageView.class);
+    target.Coulom=Utils.findRequiredViewAsType(source, R.id.Coulom, "field 'Coulom'", ImageView.class);
+    target.Niucom=Utils.findRequiredViewAsType(source, R.id.Niucom, "field 'Niucom'", ImageView.class);
+    target.Bluedisp=Utils.findRequiredViewAsType(source, R.id.Bluedisp, "field 'Bluedisp'", ImageView.class);
+    target.iv_ecu=Utils.findRequiredViewAsType(source, R.id.iv_ecu, "field 'iv_ecu'", ImageView.class);
+    target.select_model=Utils.findRequiredViewAsType(source, R.id.tv_select_model, "field 'select_model'", TextView.class);
+    target.count_times=Utils.findRequiredViewAsType(source, R.id.count_times, "field 'count_times'", TextView.class);
+    target.day_times=Utils.findRequiredViewAsType(source, R.id.day_times, "field 'day_times'", TextView.class);
+    target.li_ecu=Utils.findRequiredViewAsType(source, R.id.li_ecu, "field 'li_ecu'", LinearLayout.class);
+    target.tv_count_down=Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tv_count_down'", TextView.class);
+    target.imageView_ad0 =Utils.findRequiredViewAsType(source, R.id.imageView_ad0, "field 'imageView_ad0'", ImageView.class);
+    target.imageView_ad1 =Utils.findRequiredViewAsType(source, R.id.imageView_ad1, "field 'imageView_ad1'", ImageView.class);
+    target.imageView_ad2 =Utils.findRequiredViewAsType(source, R.id.imageView_ad2, "field 'imageView_ad2'", ImageView.class);
+    target.imageView_ad3 =Utils.findRequiredViewAsType(source, R.id.imageView_ad3, "field 'imageView_ad3'", ImageView.class);
+    target.imageView_ad4 =Utils.findRequiredViewAsType(source, R.id.imageView_ad4, "field 'imageView_ad4'", ImageView.class);
+  }
+
+  /**
+   * A binding can be cleared only once. A second call throws. The fields are nulled so the
+   * activity no longer holds the views.
+   */
+  @Override
+  public void unbind() {
+    SelectActivity_new target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.li_TELVIREX = null;
+    target.li_HardwareBMS = null;
+    target.li_Coulom = null;
+    target.li_Niucom = null;
+    target.li_Bluedisp=null;
+    target.TELVIREX = null;
+    target.HardwareBMS = null;
+    target.Coulom = null;
+    target.Niucom = null;
+    target.Bluedisp=null;
+    target.iv_ecu = null;
+    target.select_model = null;
+    target.count_times =null;
+    target.day_times =null;
+    target.li_ecu=null;
+    target.tv_count_down =null;
+    target.imageView_ad0 =null;
+    target.imageView_ad1 =null;
+    target.imageView_ad2 =null;
+    target.imageView_ad3 =null;
+    target.imageView_ad4 =null;
+   }
+}

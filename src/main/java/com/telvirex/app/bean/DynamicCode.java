@@ -1,0 +1,18 @@
+package com.telvirex.app.bean;
+
+import cn.bmob.v3.BmobObject;
+
+/**
+ * Holds a single code value; the accessors are the lowercase getcode and setcode.
+ */
+public class DynamicCode extends BmobObject {
+    private String code;
+
+    public String getcode() {
+        return code;
+    }
+
+    public void setcode(String code) {
+        this.code = code;
+    }
+}
