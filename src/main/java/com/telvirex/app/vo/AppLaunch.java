@@ -1,0 +1,7 @@
+package com.telvirex.app.vo;
+
+/**
+ * One item of app/getAppLauncher.
+ */
+public class AppLaunch {
+}

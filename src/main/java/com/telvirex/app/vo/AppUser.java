@@ -1,0 +1,7 @@
+package com.telvirex.app.vo;
+
+/**
+ * The user that app/login and app/register return.
+ */
+public class AppUser {
+}
