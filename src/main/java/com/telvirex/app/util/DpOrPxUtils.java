@@ -1,0 +1,14 @@
+package com.telvirex.app.util;
+
+import android.content.Context;
+
+/**
+ * Converts density-independent pixels to pixels for the screen's density.
+ */
+public class DpOrPxUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
