@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.telvirex.R;
 import com.telvirex.app.BmsDataHolder;
-import com.telvirex.app.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BMSDataClassTest {
@@ -89,7 +89,7 @@ public class BMSDataClassTest {
         assertEquals("25", BMSDataClass.VolTmpDataStruct.GetTmpValue((short) 0));
         assertEquals("-40", BMSDataClass.VolTmpDataStruct.GetTmpValue((short) 1));
         assertEquals(16, BMSDataClass.VolTmpDataStruct.GetCellNumInt());
-        assertEquals(MyApplication.getContext().getString(R.string.tl), BMSDataClass.VersionDataStruct.GetBatteryType());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tl), BMSDataClass.VersionDataStruct.GetBatteryType());
         assertEquals("00031234", BMSDataClass.VersionDataStruct.GetDevSn().substring(0, 8));
         assertTrue(BMSDataClass.VersionDataStruct.GetisVersion(134, "<"));
         assertTrue(BMSDataClass.WarnStruct.IsOVAlarm());
