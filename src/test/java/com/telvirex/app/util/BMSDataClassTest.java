@@ -98,6 +98,16 @@ public class BMSDataClassTest {
     }
 
     @Test
+    public void tableADeviceIsOldProtocolAndKeepsThresholdsBehindTheCells() {
+        assertEquals(0, BMSDataClass.DecodingMobusVer(63, 4, reply(new int[]{0, 100, 0, 0})));
+        assertEquals(0, BMSDataClass.mMbsProto);
+        int[] a3 = new int[22];                   // registers 90..111; 105 holds B's 118
+        a3[15] = 1000;
+        assertTrue(BMSDataClass.DecodingMobusFrameA(3, 90, 22, reply(a3)));
+        assertEquals("100.0", BMSDataClass.VolTmpDataStruct.GetRateCap());
+    }
+
+    @Test
     public void corruptAndForeignFramesAreRefused() {
         byte[] f = reply(new int[]{1, 2, 3, 4});
         f[4] ^= 1;
