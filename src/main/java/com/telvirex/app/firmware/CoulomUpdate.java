@@ -64,6 +64,26 @@ public class CoulomUpdate extends BmobObject {
         void update(CoulomUpdate model);
     }
 
+    public interface OnUpgradeListener extends UpdateListener {
+
+        void onSuccess(CoulomUpdate model);
+
+        @Override
+        default void update(CoulomUpdate model) {
+            onSuccess(model);
+        }
+    }
+
+    public interface OnCoulomUpdateListener extends UpdateListener {
+
+        void onCoulomQueryDone(CoulomUpdate model);
+
+        @Override
+        default void update(CoulomUpdate model) {
+            onCoulomQueryDone(model);
+        }
+    }
+
     /**
      * Passes the row to the listener only when exactly one row has this sn. Zero rows, duplicate
      * rows and query errors all arrive as null, and the exception is dropped. The version argument

@@ -64,6 +64,26 @@ public class TestUpdate extends BmobObject {
         void update(TestUpdate model);
     }
 
+    public interface OnUpgradeListener extends UpdateListener {
+
+        void onSuccess(TestUpdate model);
+
+        @Override
+        default void update(TestUpdate model) {
+            onSuccess(model);
+        }
+    }
+
+    public interface OnCoulomUpdateListener extends UpdateListener {
+
+        void onCoulomQueryDone(TestUpdate model);
+
+        @Override
+        default void update(TestUpdate model) {
+            onCoulomQueryDone(model);
+        }
+    }
+
     /**
      * Delivers the single row matching sn, or null when there is none, more than one, or an error.
      * Callers cannot tell these cases apart. version is accepted but not used in the query.
