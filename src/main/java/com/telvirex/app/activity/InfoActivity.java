@@ -1111,7 +1111,7 @@ public class InfoActivity extends BaseActivity implements IWriteParamListener {
         intentFilter.addAction("action.rssi");
         // The receiver is registered as not exported, so only this app's broadcasts reach it. It
         // is registered again on every call to this method.
-        ContextCompat.registerReceiver(this, mGattUpdateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         BleConnectOptions options = null;
         // A manual pick gets three connect retries and three discovery retries with 3 s timeouts.

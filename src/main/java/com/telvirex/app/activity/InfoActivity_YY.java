@@ -2455,7 +2455,7 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
             intent.addAction("action.connect_status_changed");
             intent.addAction("action.character_changed");
             intent.addAction("action.rssi");
-            ContextCompat.registerReceiver(this, mGattUpdateReceiver, intent, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(mGattUpdateReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
         }
 
         BleConnectOptions options = null;

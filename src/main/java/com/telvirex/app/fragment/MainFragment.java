@@ -28,7 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -2679,7 +2679,7 @@ public class MainFragment extends BaseFragment
 
 
     private void firmwareUpdate() {
-        // The dialog is assigned here synchronously and shown through Utils.runOnUiThread.
+        // The dialog is assigned here synchronously and shown through ThreadUtils.runOnUiThread.
         // getHexInfo() and specialstartUpdate() cancel this field, so firmwareUpdate() must run
         // before either of them.
         firmwareUpdateDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE)
@@ -2689,7 +2689,7 @@ public class MainFragment extends BaseFragment
         contextText.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         firmwareUpdateDialog.setCustomView(contextText);
         firmwareUpdateDialog.setCanceledOnTouchOutside(false);
-        Utils.runOnUiThread(() -> firmwareUpdateDialog.show());
+        ThreadUtils.runOnUiThread(() -> firmwareUpdateDialog.show());
     }
 
     //二代BQ三代BQ20系列SOC02/PLUS
@@ -2954,7 +2954,7 @@ public class MainFragment extends BaseFragment
             // A null result closes the progress dialog and shows the toast on the main thread. On
             // success the bootloader is entered first, and the update screen opens after it.
             if (null == upload) {//获取到的为null
-                Utils.runOnUiThread(() -> {//主线程弹窗
+                ThreadUtils.runOnUiThread(() -> {//主线程弹窗
                     firmwareUpdateDialog.cancel();
                     Toast.makeText(getActivity(), "未找到匹配ID，请检查输入是否正确", Toast.LENGTH_SHORT).show();
                 });

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -1082,7 +1082,7 @@ public class MainFragment_bluetoothdisplay extends BaseFragment {
         udpManager.sendData(sendData, new UdpManager.UdpCallback() {
             @Override
             public void onSuccess() {
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     Toast.makeText(getActivity(), "数据已发送到上位机", Toast.LENGTH_SHORT).show();
                     logSendSuccess(qrData);
                 });
@@ -1090,7 +1090,7 @@ public class MainFragment_bluetoothdisplay extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                     if (shouldRetry()) {
                         retrySend(qrData);

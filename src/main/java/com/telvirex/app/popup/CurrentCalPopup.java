@@ -3,6 +3,7 @@ package com.telvirex.app.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -13,6 +14,7 @@ import com.telvirex.app.util.BleDataUtils;
 
 public class CurrentCalPopup extends CenterPopupView {
     private Context context;
+    TextView tvSlopeNow;
     /**
      * Holds the gain computed on the last confirm, even when nothing is written.
      */
