@@ -307,7 +307,7 @@ public class BleDataUtils {
 
         ++mBleSendCnt;
         ++sendcnt;
-        EventBus.getDefault().post(new MessageEvent( "", "bledatawrite"));
+        EventBus.getDefault().post(new MessageEvent( "0x15", "bledatawrite"));
         StringBuilder outputLengh = new StringBuilder(send_dat.length);
 
         outputLengh.append(" Length:" + String.format(Locale.getDefault(), "", send_dat.length) + "");
@@ -664,7 +664,7 @@ public class BleDataUtils {
 
         if(paramIndex >= 10000){
             // 如果是写参数 且参数没有获取完成
-            EventBus.getDefault().post(new MessageEvent( "", "" + paramIndex));
+            EventBus.getDefault().post(new MessageEvent( "0x11", "" + paramIndex));
         }
 
         Log.d(TAG, "Param: content:" + BootLoader.toHexString(mRecFrame));
@@ -680,14 +680,14 @@ public class BleDataUtils {
                     blue_name[i] = data[i+2];
                 }
                 //通知mainactivity刷新数据
-                EventBus.getDefault().post(new MessageEvent( "", "dataChange"));
+                EventBus.getDefault().post(new MessageEvent( "0x11", "dataChange"));
 
             }else if(data.length == 9 && data[0] == (byte)0xFA && data[1] == (byte)0x06){
                 rjbbh = data[2] + "." + data[3] + "." + data[4];
                 yjbbh = data[5] + "." + data[6] + "." + data[7];
 
                 //通知mainactivity刷新数据
-                EventBus.getDefault().post(new MessageEvent( "", "dataChange"));
+                EventBus.getDefault().post(new MessageEvent( "0x11", "dataChange"));
 
             }
             ++mBleReadCnt;
@@ -999,7 +999,7 @@ public class BleDataUtils {
                 LocalLog.write(TAG, "decoding set msg fail.");
             }else{
                 //设置成功通知刷新
-                EventBus.getDefault().post(new MessageEvent( "", "" + paramIndex));
+                EventBus.getDefault().post(new MessageEvent( "0x11", "" + paramIndex));
             }
         }else {
             boolean ret  = false;
@@ -1042,7 +1042,7 @@ public class BleDataUtils {
                 LocalLog.write(TAG, "decoding read msg fail.");
             }else{
                 //成功收到一个包通知刷新数据
-                EventBus.getDefault().post(new MessageEvent( "", "dataChange"));
+                EventBus.getDefault().post(new MessageEvent( "0x11", "dataChange"));
                 if (paramSel == 0) {
                     if (paramIndex+1 == paramA.size()) {
                         paramIndex = 0;
