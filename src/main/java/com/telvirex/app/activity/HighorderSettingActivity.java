@@ -299,7 +299,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (StringUtils.equals("", event.getKey())) {
+        if (StringUtils.equals("0x11", event.getKey())) {
             refreshList();
         }
     }

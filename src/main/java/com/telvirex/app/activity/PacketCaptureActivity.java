@@ -323,7 +323,7 @@ public class PacketCaptureActivity extends BaseActivity {
             try {
                 // 打开指定文件
                 FileOutputStream fos = new FileOutputStream(bleDatammRcvFileName, true);
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, ""));
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "gbk"));
                 writer.append(receivetextView.getText().toString());
                 System.out.println("li:Length:" + receivetextView.getText().toString());
                 writer.flush();

@@ -644,7 +644,7 @@ public class ParamSettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {        // 必须要public
         String msg = messageEvent.getKey();
-        if (StringUtils.equals("", msg)) {
+        if (StringUtils.equals("0x11", msg)) {
             refreshList();
             System.out.println("=================" + "BLE_DATA_CHANGE" + "==" + "refreshUI" + "=");
         }
@@ -654,7 +654,7 @@ public class ParamSettingActivity extends BaseActivity {
     public void initView() {
         ivBack.setOnClickListener(view -> finish());
         pDialog = new SweetAlertDialog(ParamSettingActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(Color.parseColor(""));
+        pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText(getResources().getString(R.string.updating));
         pDialog.setCancelable(false);
 

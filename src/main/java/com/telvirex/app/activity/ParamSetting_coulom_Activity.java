@@ -311,7 +311,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (StringUtils.equals("", event.getKey())) {
+        if (StringUtils.equals("0x11", event.getKey())) {
             refreshList();
             System.out.println("=================BLE_DATA_CHANGE==refreshUI=");
         }
@@ -321,7 +321,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
     public void initView() {
         ivBack.setOnClickListener(view -> finish());
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(Color.parseColor(""));
+        pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText(getResources().getString(R.string.updating));
         pDialog.setCancelable(false);
         initData();

@@ -244,7 +244,7 @@ public class MainFragment_bluetoothdisplay extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getKey()) {
-            case "":
+            case "0x11":
                 StringBuilder mac = new StringBuilder();
                 for (byte b : BleDataUtils.blue_name) {
                     mac.append(String.format("", b));
