@@ -7,6 +7,8 @@ import cn.bmob.v3.BmobObject;
  */
 public class DynamicCode extends BmobObject {
     private String code;
+    /** The column DynamicCodePopup selects its row by ("0" for the live code). */
+    private String flag;
 
     public String getcode() {
         return code;
@@ -14,5 +16,9 @@ public class DynamicCode extends BmobObject {
 
     public void setcode(String code) {
         this.code = code;
+    }
+
+    public void setflag(String flag) {
+        this.flag = flag;
     }
 }
