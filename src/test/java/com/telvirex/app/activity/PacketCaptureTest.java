@@ -1,0 +1,80 @@
+package com.telvirex.app.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.telvirex.R;
+import com.telvirex.app.MyApplication;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J59: the packet capture screen (hidden on the Mine tab) sends a typed hex frame to the BMS. */
+@RunWith(RobolectricTestRunner.class)
+public class PacketCaptureTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static UUID uuid(String s) {
+        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    @After
+    public void disconnect() {
+        MyApplication.mBleConnectedState = false;
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+    }
+
+    @Test
+    public void typedHexFrameIsWrittenToTheBms() {
+        String mac = "AA:BB:CC:DD:EE:59";
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        host.connectBtDevice(mac, false);
+        ShadowLooper.idleMainLooper();
+        BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe1"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper();
+
+        host.findViewById(R.id.tiaoshizuabao).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PacketCaptureActivity.class.getName(), intent.getComponent().getClassName());
+        PacketCaptureActivity capture = Robolectric.buildActivity(PacketCaptureActivity.class, intent).setup().get();
+        // read the slave address
+        ((EditText) capture.findViewById(R.id.ed_zuabao_send)).setText("00030000000185DB");
+        capture.findViewById(R.id.tv_zuabao_send).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertArrayEquals(new byte[]{0x00, 0x03, 0x00, 0x00, 0x00, 0x01, (byte) 0x85, (byte) 0xDB},
+                shadowOf(gatt).getLatestWrittenBytes());
+    }
+}

@@ -1,0 +1,69 @@
+package com.telvirex.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.telvirex.R;
+import com.telvirex.app.util.BMSDataClass;
+import com.telvirex.app.util.CvsLogUtils;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8: the host's share button hands the CSV data log to the share sheet, and refuses an empty log. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDataLogTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void storageMounted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void sharesTheDataLogThroughTheFileProvider() {
+        // the logger writes rows once ten good replies have come in from the device
+        BMSDataClass.mSuccRecCnt = 10;
+        CvsLogUtils.initSaveLog();
+        CvsLogUtils.saveBMSLog();
+        File log = CvsLogUtils.getCvsLogFile();
+        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        host.findViewById(R.id.share_data_tv).performClick();
+        ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer opens again
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.telvirex.fileProvider", uri.getAuthority());
+        assertEquals(log.getName(), uri.getLastPathSegment());
+    }
+
+    @Test
+    public void emptyLogIsRefused() {
+        CvsLogUtils.initSaveLog();   // a new session's log, nothing in it yet
+        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        host.findViewById(R.id.share_data_tv).performClick();
+        ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer opens again
+
+        assertEquals(app.getString(R.string.logtext_is_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

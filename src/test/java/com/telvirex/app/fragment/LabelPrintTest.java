@@ -1,0 +1,83 @@
+package com.telvirex.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import com.telvirex.R;
+import com.telvirex.app.MyApplication;
+import com.telvirex.app.activity.InfoActivity_YY;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J18: the Bluetooth display page sends the connected MAC to the label-printing PC over UDP. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelPrintTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static UUID uuid(String s) {
+        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    @After
+    public void disconnect() {
+        MyApplication.mBleConnectedState = false;
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+    }
+
+    @Test
+    public void printSendsTheConnectedMacToThePc() throws Exception {
+        String mac = "AA:BB:CC:DD:EE:18";
+        try (DatagramSocket pc = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            pc.setSoTimeout(5000);
+            // the PC's address, as the app keeps it
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 4)
+                    .putString("server_ip", "127.0.0.1").putInt("server_port", pc.getLocalPort()).apply();
+            InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+            InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+            host.connectBtDevice(mac, false);
+            ShadowLooper.idleMainLooper();
+            BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+            List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+            BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe1"),
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            shadowOf(gatts.get(gatts.size() - 1)).addDiscoverableService(service);
+            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            ShadowLooper.idleMainLooper();
+
+            ((EditText) host.findViewById(R.id.et_ip_new)).setText("192.168.10.20");
+            host.findViewById(R.id.print_qr).performClick();
+            ShadowLooper.idleMainLooper();
+
+            DatagramPacket packet = new DatagramPacket(new byte[64], 64);
+            pc.receive(packet);
+            assertEquals(mac, new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8));
+        }
+    }
+}
