@@ -1,0 +1,330 @@
+package com.telvirex.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.telvirex.R;
+import com.telvirex.app.MyApplication;
+import com.telvirex.app.firmware.CjmsMac;
+import com.telvirex.app.util.BMSDataClass;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** J44–J51: the settings hub ParamSettingActivity_new, its gates and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ParamSettingJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** Every frame the app wrote to the BMS characteristic FFE2. */
+    private final List<byte[]> written = new ArrayList<>();
+    /** This phone; its digits mod 10 are 1234567890012345, the "ID" that the hub shows. */
+    private static final String ANDROID_ID = "1234567890abcdef";
+
+    private static UUID uuid(String s) {
+        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    /** Connects the host to a BMS (FFE0: notify FFE1, write FFE2) and records what reaches FFE2. */
+    @Before
+    public void connect() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        String mac = "AA:BB:CC:DD:EE:02";
+        BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothDevice device = manager.getAdapter().getRemoteDevice(mac);
+        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        host.connectBtDevice(mac, false);
+        ShadowLooper.idleMainLooper();
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(MyApplication.mBleConnectedState);
+        final BluetoothGattCallback client = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
+                if (ch.getUuid().equals(uuid("ffe2"))) written.add(ch.getValue().clone());
+                client.onCharacteristicWrite(g, ch, status);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic ch, byte[] v, int status) {
+                client.onCharacteristicRead(g, ch, v, status);
+            }
+
+            @Override
+            public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+                client.onReadRemoteRssi(g, rssi, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                client.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+                client.onConnectionStateChange(g, status, state);
+            }
+        });
+    }
+
+    /** A device reply to a read of regs.length registers (little-endian registers, CRC). */
+    private static byte[] reply(int[] regs) {
+        byte[] f = new byte[5 + 2 * regs.length];
+        f[0] = 1;
+        f[1] = 0x03;
+        f[2] = (byte) (2 * regs.length);
+        for (int i = 0; i < regs.length; i++) {
+            f[3 + 2 * i] = (byte) regs[i];
+            f[4 + 2 * i] = (byte) (regs[i] >> 8);
+        }
+        return crc(f);
+    }
+
+    private static byte[] crc(byte[] f) {
+        int crc = BMSDataClass.calcCrc16(f);
+        f[f.length - 2] = (byte) (crc >> 8);
+        f[f.length - 1] = (byte) crc;
+        return f;
+    }
+
+    /** The write frame [SA 1][0x11][reg][len][data][crc] that the BMS expects. */
+    private static byte[] frame(int reg, int... data) {
+        byte[] f = new byte[8 + data.length];
+        f[0] = 1;
+        f[1] = 0x11;
+        f[2] = (byte) (reg >> 8);
+        f[3] = (byte) reg;
+        f[5] = (byte) data.length;
+        for (int i = 0; i < data.length; i++) f[6 + i] = (byte) data[i];
+        return crc(f);
+    }
+
+    /**
+     * The device answers the version and block-1 polls: table B, firmware 133, serial 0003123456789012,
+     * protocol configuration supported, Bluetooth password 1357, settings locked or not.
+     */
+    private static void deviceAnswers(boolean locked) {
+        int[] version = {1 | 0x12 << 8, 133 | 1 << 8, 0, 0};
+        assertEquals(1, BMSDataClass.DecodingMobusVer(63, 4, reply(version)));
+        int[] b1 = new int[79];
+        System.arraycopy(version, 0, b1, 62, 4);          // block 1 holds the version registers too
+        b1[0] = 1 << 8;                                   // slave address 1
+        b1[1] = 0x0300; b1[2] = 0x3412; b1[3] = 0x7856; b1[4] = 0x1290;
+        b1[25] = 1 << 8 | (locked ? 1 << 5 : 0);          // register 26: bit 8 protocol config, bit 5 locked
+        b1[54] = '1' | '3' << 8; b1[55] = '5' | '7' << 8;
+        b1[74] = 1 | 16 << 8;
+        assertTrue(BMSDataClass.DecodingMobusFrameB(1, 1, 79, reply(b1)));
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /**
+     * A tap, then the looper runs, as after a real tap: ButterKnife's click debouncing is lifted by a
+     * message on the main looper, and a tap without it would leave the next tap unheard.
+     */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types a code into the check popup (ParamsCheckPopup / _new) on top. */
+    private void enterCode(String code) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.captchaInputView)).setText(code);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Closes the check popup, as a user does to try again once the cloud has answered. */
+    private void closeCodePopup() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void save(BmobObject row) {
+        row.save(new SaveListener<String>() {
+            @Override
+            public void done(String objectId, BmobException e) {
+                assertEquals(null, e);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static CjmsMac cjmsMac(String androidId, String company, int agentNumber, boolean authorized) {
+        CjmsMac row = new CjmsMac();
+        row.setAndroidID(androidId);
+        row.setCompanyName(company);
+        row.setAgentNumber(agentNumber);
+        row.setAuthorization(authorized);
+        return row;
+    }
+
+    private void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null) throw new AssertionError("no dialog; toast: " + ShadowToast.getTextOfLatestToast());
+        ((SweetAlertDialog) d).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The screen the app started last, opened as the system would. */
+    private <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private void assertWritten(byte[] expected) {
+        for (byte[] f : written) if (Arrays.equals(expected, f)) return;
+        List<String> seen = new ArrayList<>();
+        for (byte[] f : written) seen.add(Arrays.toString(f));
+        throw new AssertionError("not written: " + Arrays.toString(expected) + " in " + seen);
+    }
+
+    @Test
+    public void quickSettingsWriteTheCellCount() {
+        deviceAnswers(false);
+        ParamSettingActivity_new hub = open(ParamSettingActivity_new.class);
+        click(hub, R.id.tv_quick_set);
+        confirm();
+        QuickSettingActivity quick = follow(QuickSettingActivity.class);
+        ((EditText) quick.findViewById(R.id.et_packcs_new)).setText("16");
+        click(quick, R.id.iv_packcs);
+        confirm();
+        assertWritten(frame(75, 1, 16));
+    }
+
+    @Test
+    public void commonSettingsWriteTheCellOverVoltage() {
+        deviceAnswers(false);
+        click(open(ParamSettingActivity_new.class), R.id.tv_common_set);
+        confirm();
+        CommonSettingActivity common = follow(CommonSettingActivity.class);
+        ((EditText) common.findViewById(R.id.et_commonset_dccmz)).setText("3.65");
+        click(common, R.id.iv_commonset_dccmz);
+        confirm();
+        assertWritten(frame(0xA9, 3650 & 0xFF, 3650 >> 8));
+    }
+
+    @Test
+    public void settingsLockedOnTheDeviceRefuseTheWrite() {
+        deviceAnswers(true);
+        CommonSettingActivity common = open(CommonSettingActivity.class);
+        ((EditText) common.findViewById(R.id.et_commonset_dccmz)).setText("3.65");
+        click(common, R.id.iv_commonset_dccmz);
+        assertEquals(app.getString(R.string.locked_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void highOrderSettingsOpenWithTheDevicePasswordAndWriteTheBalanceStart() {
+        deviceAnswers(false);
+        click(open(ParamSettingActivity_new.class), R.id.tv_highorder_set);
+        enterCode("1357");
+        HighorderSettingActivity high = follow(HighorderSettingActivity.class);
+        ((EditText) high.findViewById(R.id.et_jhkqdy_new)).setText("3.4");
+        click(high, R.id.bt_jhkqdy);
+        confirm();
+        assertWritten(frame(0x8D, 3400 & 0xFF, 3400 >> 8));
+    }
+
+    @Test
+    public void lockedDeviceAsksForTheCodeOfTheCloudPolicy() {
+        deviceAnswers(true);
+        save(cjmsMac(ANDROID_ID, "x", 0, false));          // this phone is known, not authorised
+        save(cjmsMac("0123", "高阶设置密码策略", 1111, false)); // ID digits 0,1, SN digits 2,3, plus 1,1,1,1
+        ParamSettingActivity_new hub = open(ParamSettingActivity_new.class);
+        click(hub, R.id.tv_highorder_set);
+        closeCodePopup();
+        click(hub, R.id.tv_highorder_set);
+        enterCode("2315");
+        assertEquals(app.getString(R.string.mmcw), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        enterCode("2314");                                 // 1+1, 2+1, 0+1, 3+1
+        follow(HighorderSettingActivity.class);
+    }
+
+    @Test
+    public void protocolSettingsWriteTheChosenVehicleModel() {
+        deviceAnswers(false);
+        click(open(ParamSettingActivity_new.class), R.id.tv_protocol_setup);
+        confirm();
+        GreementSettingActivity protocol = follow(GreementSettingActivity.class);
+        ((Spinner) protocol.findViewById(R.id.spinner1)).setSelection(2);
+        ShadowLooper.idleMainLooper();
+        ((Spinner) protocol.findViewById(R.id.spinner2)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        click(protocol, R.id.bt_sz);
+        confirm();
+        assertWritten(frame(58, 1, 37));
+    }
+
+    @Test
+    public void wizardOpensWithTheWeekdayCodeAndWritesTheCapacity() {
+        deviceAnswers(false);
+        save(cjmsMac("0123", "精灵模式密码策略", 0, false));
+        ParamSettingActivity_new hub = open(ParamSettingActivity_new.class);
+        click(hub, R.id.tv_elf_mode);
+        closeCodePopup();
+        click(hub, R.id.tv_elf_mode);
+        int week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        if (week == 0) week = 7;
+        enterCode("" + (1 + week) % 10 + (2 + week) % 10 + (0 + week) % 10 + (3 + week) % 10);
+        ElfSettingActivity elf = follow(ElfSettingActivity.class);
+        ((EditText) elf.findViewById(R.id.et_rlsz_new)).setText("100.5");
+        click(elf, R.id.iv_rlsz);
+        confirm();
+        assertWritten(frame(0x76, 1005 & 0xFF, 1005 >> 8));
+    }
+}
