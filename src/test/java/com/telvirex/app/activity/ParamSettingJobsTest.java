@@ -17,8 +17,10 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import cn.bmob.v3.BmobObject;
@@ -48,7 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44–J51: the settings hub ParamSettingActivity_new, its gates and the screens it opens. */
+/**
+ * J44–J51: the settings hub ParamSettingActivity_new, its gates and the screens it opens; J53, J54:
+ * the hardware-BMS and coulomb-meter settings screens that the Service tab opens (J21 covers the way in).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ParamSettingJobsTest {
 
@@ -326,5 +331,48 @@ public class ParamSettingJobsTest {
         click(elf, R.id.iv_rlsz);
         confirm();
         assertWritten(frame(0x76, 1005 & 0xFF, 1005 >> 8));
+    }
+
+    @Test
+    public void authorisedPhoneUnlocksTheDeviceInFactorySettings() {
+        deviceAnswers(true);
+        save(cjmsMac(ANDROID_ID, "x", 0, true));
+        click(open(ParamSettingActivity_new.class), R.id.tv_factory_model);
+        FactorySettingActivity factory = follow(FactorySettingActivity.class);
+        ((RadioButton) factory.findViewById(R.id.unlock)).setChecked(true);
+        click(factory, R.id.iv_locking_setting);
+        confirm();
+        assertWritten(frame(0x41B, 0, 0));
+    }
+
+    @Test
+    public void phoneWithoutAuthorisationRowIsRefused() {
+        deviceAnswers(false);
+        save(cjmsMac("another phone", "x", 0, true));
+        click(open(ParamSettingActivity_new.class), R.id.tv_manufacturer_mode);
+        assertEquals(app.getString(R.string.no_juri), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void hardwareBmsSettingsWriteTheCellOverVoltage() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 1).commit();
+        deviceAnswers(false);
+        FactorySettingActivity_Hardware hardware = open(FactorySettingActivity_Hardware.class);
+        ((EditText) hardware.findViewById(R.id.et_dcgyz_new)).setText("3.6");
+        click(hardware, R.id.iv_dcgyz);
+        confirm();
+        assertWritten(frame(169, 3600 & 0xFF, 3600 >> 8));
+    }
+
+    @Test
+    public void coulombMeterSettingsWriteTheCellUnderVoltage() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 2).commit();
+        deviceAnswers(false);
+        ParamSetting_coulom_Activity coulomb = open(ParamSetting_coulom_Activity.class);
+        ((EditText) coulomb.findViewById(R.id.et_dcqyz_new)).setText("2800");
+        click(coulomb, R.id.iv_dcqyz);
+        confirm();
+        assertWritten(frame(172, 2800 & 0xFF, 2800 >> 8));
     }
 }
