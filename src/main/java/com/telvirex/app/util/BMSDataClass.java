@@ -56,7 +56,7 @@ import java.util.Locale;
  *     BCU12/BCU13, BPU14 = O2, BPU24 = OM, BPU12 = hardware, CM01 = coulomb, NIU, MLR, RLY, 8S400AZC)
  *  75 lo battery type (0 NCM, 1 LFP, 2 LTO, 3 Li-capacitor), hi series cells
  *  80..104 u cell voltages 1..25 mV
- * 118 u rated capacity 0.1 Ah  119 u capacity calibration (percent / 10 x rated Ah)  130 u slope 1  131 s offset 1
+ * 118 u rated capacity 0.1 Ah  119 u capacity calibration (percent / 10 x rated Ah)  130 s slope 1  131 s offset 1
  * 132 s slope 2  133 s offset 2  134 u lock time  135 u sir250  136 u sir251  141 u balance start mV
  * 142 balance start difference (mV; lo = code 0..3 on HB boards)  143 u static balance mV  144 lo host/slave mode
  * 150 lo panel type, hi key type  158 / 159 u pack OV / UV second set 0.01 V  160 lo buzzer alarm, hi relay alarm
@@ -558,7 +558,7 @@ public class BMSDataClass {
 
         public static String GetRS485Proto() { return String.valueOf(GetProtoType()); }
 
-        public static String GetShuntGain() { return String.valueOf(u(130)); }
+        public static String GetShuntGain() { return String.valueOf(s(130)); }
 
         public static String GetShuntGain2() { return String.valueOf(s(132)); }
 
