@@ -1,0 +1,243 @@
+package com.telvirex.app.mqtt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.telvirex.R;
+import com.telvirex.app.MqttBmsManager;
+import com.telvirex.app.MyApplication;
+import com.telvirex.app.activity.InfoActivity_YY;
+import com.telvirex.app.activity.MqttMasterActivity;
+import com.telvirex.app.fragment.MainFragment;
+import com.telvirex.app.util.BMSDataClass;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J7 and J58: remote assistance over MQTT, through Debian's mosquitto on 127.0.0.1. The app's
+ * broker address stays its default; the test points the manager's connect options at this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteAssistTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Process broker;
+    private String brokerUri;
+
+    @Before
+    public void startBroker() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        File conf = File.createTempFile("mosquitto", ".conf");
+        conf.deleteOnExit();
+        Files.write(conf.toPath(), ("listener " + port + " 127.0.0.1\nallow_anonymous true\n").getBytes("UTF-8"));
+        broker = new ProcessBuilder("/usr/sbin/mosquitto", "-c", conf.getPath()).redirectErrorStream(true)
+                .redirectOutput(new File("/dev/null")).start();
+        brokerUri = "tcp://127.0.0.1:" + port;
+        long deadline = System.currentTimeMillis() + 5000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (IOException e) {
+                assertTrue("mosquitto did not start", System.currentTimeMillis() < deadline && broker.isAlive());
+                Thread.sleep(50);
+            }
+        }
+        // Android binds the app's MQTT service; Robolectric leaves that to the test
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                service.onBind(new Intent()));
+    }
+
+    @After
+    public void stopBroker() throws Exception {
+        MqttBmsManager.getInstance(app, null).destroy();
+        MqttBmsManager.MqttMasterFlag = false;
+        MqttBmsManager.MQTT_CLIENT_ID = null;
+        MyApplication.mBleConnectedState = false;
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        broker.destroy();
+        broker.waitFor();
+    }
+
+    /** The manager's connect options take this machine's broker before its connect goes out. */
+    private void pointBrokerHere() throws Exception {
+        Field f = MqttBmsManager.class.getDeclaredField("connectOptions");
+        f.setAccessible(true);
+        ((MqttConnectOptions) f.get(MqttBmsManager.getInstance(app, null))).setServerURIs(new String[]{brokerUri});
+    }
+
+    private interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void idleUntil(Check check) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!check.done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static UUID uuid(String s) {
+        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void masterShowsTheCustomersBatteryFromMqtt() throws Exception {
+        String mac = "AA:BB:CC:DD:EE:58";
+        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        host.findViewById(R.id.tv_mine_mqttm).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MqttMasterActivity.class.getName(), intent.getComponent().getClassName());
+        MqttMasterActivity master = Robolectric.buildActivity(MqttMasterActivity.class, intent).setup().get();
+        ((EditText) master.findViewById(R.id.ed_blemac)).setText(mac);
+        master.findViewById(R.id.tv_connendblemac).performClick();
+        pointBrokerHere();
+
+        // the customer's phone: a frame header of 33 bytes, blocks 1..4 of table B, 2 closing bytes
+        byte[] image = new byte[519];
+        image[10] = (byte) (5230 & 0xff);   // register 6, pack voltage 52.30 V
+        image[11] = (byte) (5230 >> 8);
+        image[14] = 85;                     // register 8, SOC 85 %
+        byte[] payload = new byte[33 + image.length + 2];
+        System.arraycopy(image, 0, payload, 33, image.length);
+        MqttClient customer = new MqttClient(brokerUri, "customer", new MemoryPersistence());
+        customer.connect();
+        View page = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) page = f.getView();
+        }
+        final View dashboard = page;
+        idleUntil(() -> {
+            customer.publish("data/bms/" + mac, payload, 0, false);
+            return text(dashboard, R.id.tv_vol).equals("52.30");
+        });
+        customer.disconnect();
+
+        assertEquals("52.30", text(dashboard, R.id.tv_vol));
+        assertEquals("85", text(dashboard, R.id.tv_battery_status));
+    }
+
+    /** The device's reply to a read request, from its table-B registers (register n at index n). */
+    private static byte[] reply(byte[] request, int[] reg) {
+        int start = (request[2] & 0xff) << 8 | request[3] & 0xff, n = (request[4] & 0xff) << 8 | request[5] & 0xff;
+        byte[] f = new byte[5 + 2 * n];
+        f[0] = 1;
+        f[1] = 0x03;
+        f[2] = (byte) (2 * n);
+        for (int i = 0; i < n && start + i < reg.length; i++) {
+            f[3 + 2 * i] = (byte) reg[start + i];
+            f[4 + 2 * i] = (byte) (reg[start + i] >> 8);
+        }
+        int crc = BMSDataClass.calcCrc16(f);
+        f[f.length - 2] = (byte) (crc >> 8);
+        f[f.length - 1] = (byte) crc;
+        return f;
+    }
+
+    @Test
+    public void customerPublishesTheBmsDataOfItsDevice() throws Exception {
+        String mac = "AA:BB:CC:DD:EE:07";
+        int[] reg = new int[260];
+        reg[0] = 1;                    // slave address
+        reg[6] = 5230;                 // 52.30 V
+        reg[63] = 1 | 0x12 << 8;       // table B
+        reg[64] = 133 | 1 << 8;
+        BlockingQueue<byte[]> published = new LinkedBlockingQueue<>();
+        MqttClient engineer = new MqttClient(brokerUri, "engineer", new MemoryPersistence());
+        engineer.connect();
+        engineer.subscribe("data/bms/" + mac, (topic, message) -> published.add(message.getPayload()));
+
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a0e71d3b846");
+        BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        MyApplication.ActivelydisBleFlg = true;   // as a tap on the device in the scan list does
+        host.connectBtDevice(mac, false);
+        ShadowLooper.idleMainLooper();
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper();
+
+        host.findViewById(R.id.iv_yclj).performClick();
+        pointBrokerHere();
+        // the BMS answers each read request the polling engine writes, in 20-byte pieces
+        final byte[][] answered = new byte[1][];
+        idleUntil(() -> {
+            byte[] request = shadowOf(gatt).getLatestWrittenBytes();
+            if (request != null && request != answered[0] && request.length == 8 && request[1] == 0x03) {
+                answered[0] = request;
+                byte[] r = reply(request, reg);
+                for (int i = 0; i < r.length; i += 20) {
+                    shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify,
+                            Arrays.copyOfRange(r, i, Math.min(r.length, i + 20)));
+                }
+            }
+            return !published.isEmpty();
+        });
+        engineer.disconnect();
+
+        byte[] payload = published.poll();
+        assertEquals(33 + 519 + 2, payload.length);
+        assertEquals(5230, payload[33 + 10] & 0xff | (payload[33 + 11] & 0xff) << 8);
+        assertEquals("Android_bms_ID:5f2c9a0e71d3b846", MqttBmsManager.MQTT_CLIENT_ID);
+    }
+}
+
