@@ -1,0 +1,173 @@
+package com.telvirex.app.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.sun.net.httpserver.HttpServer;
+import com.telvirex.R;
+import com.telvirex.app.MyApplication;
+import com.telvirex.app.util.BMSDataClass;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J57: the update screen downloads the HEX from the firmware server and flashes it through the BMS bootloader. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateActivityTest {
+
+    private static final String HEX = ":020000040800F2\n"
+            + ":100000001112131415161718191A1B1C1D1E1F2068\n"
+            + ":100010002122232425262728292A2B2C2D2E2F3058\n"
+            + ":00000001FF\n";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HttpServer server;
+
+    private static UUID uuid(String s) {
+        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.mBleConnectedState = false;
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        if (server != null) server.stop(0);
+    }
+
+    /** A read reply of registers 1..79 holding the BLE name, as the device sends it. */
+    private static byte[] nameReply(String name) {
+        byte[] f = new byte[5 + 2 * 79];
+        f[0] = 1;
+        f[1] = 0x03;
+        f[2] = (byte) (2 * 79);
+        byte[] n = name.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(n, 0, f, 3 + 2 * 40, n.length);   // register 41 on
+        int crc = BMSDataClass.calcCrc16(f);
+        f[f.length - 2] = (byte) (crc >> 8);
+        f[f.length - 1] = (byte) crc;
+        return f;
+    }
+
+    @Test
+    public void downloadsTheHexAndFlashesItThroughTheBootloader() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/fw/bcu14.hex", exchange -> {
+            byte[] body = HEX.getBytes(StandardCharsets.US_ASCII);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        server.start();
+        BMSDataClass.DecodingMobusFrameB(1, 1, 79, nameReply("YY-BCU14-20S"));
+
+        String mac = "AA:BB:CC:DD:EE:57";
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        host.connectBtDevice(mac, false);
+        ShadowLooper.idleMainLooper();
+        BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper();
+
+        // the bootloader: every write is kept; each whole frame FE FE cmd .. FD FD gets FE FE cmd+0x10 00 sum FD FD
+        final BluetoothGattCallback stack = shadowOf(gatt).getGattCallback();
+        final List<byte[]> writes = new ArrayList<>();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
+                writes.add(ch.getValue().clone());
+                stack.onCharacteristicWrite(g, ch, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, android.bluetooth.BluetoothGattDescriptor d, int status) {
+                stack.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+                stack.onReadRemoteRssi(g, rssi, status);
+            }
+        });
+
+        Intent intent = new Intent(app, UpdateActivity.class)
+                .putExtra("hexUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/fw/bcu14.hex")
+                .putExtra("isForce", "0");
+        Robolectric.buildActivity(UpdateActivity.class, intent).setup();
+
+        List<byte[]> frames = new ArrayList<>();
+        ByteArrayOutputStream frame = null;
+        int seen = 0;
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline
+                && !(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing())) {
+            ShadowLooper.idleMainLooper();
+            for (; seen < writes.size(); seen++) {
+                byte[] w = writes.get(seen);
+                if (w.length >= 3 && w[0] == (byte) 0xFE && w[1] == (byte) 0xFE) frame = new ByteArrayOutputStream();
+                if (frame == null) continue;
+                frame.write(w, 0, w.length);
+                byte[] f = frame.toByteArray();
+                if (f.length >= 6 && f[f.length - 1] == (byte) 0xFD && f[f.length - 2] == (byte) 0xFD) {
+                    frames.add(f);
+                    frame = null;
+                    byte cmd = (byte) (f[2] + 0x10);
+                    stack.onCharacteristicChanged(gatt, notify, new byte[]{(byte) 0xFE, (byte) 0xFE, cmd, 0, cmd, (byte) 0xFD, (byte) 0xFD});
+                }
+            }
+            Thread.sleep(5);
+        }
+
+        SweetAlertDialog done = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.update_success), done.getTitleText());
+        // the flashed block: block number 0, then the image (0x11..0x30) padded with 0xFF
+        byte[] block = null;
+        for (byte[] f : frames) {
+            if (f[2] == (byte) 0xA3) block = f;
+        }
+        byte[] image = new byte[32];
+        for (int i = 0; i < 32; i++) image[i] = (byte) (0x11 + i);
+        assertArrayEquals(new byte[]{0, 0}, Arrays.copyOfRange(block, 3, 5));
+        assertArrayEquals(image, Arrays.copyOfRange(block, 5, 37));
+        assertEquals((byte) 0xA5, frames.get(frames.size() - 1)[2]);   // back to the application
+    }
+}
