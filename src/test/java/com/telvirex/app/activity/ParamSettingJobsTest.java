@@ -60,6 +60,8 @@ public class ParamSettingJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** Every frame the app wrote to the BMS characteristic FFE2. */
     private final List<byte[]> written = new ArrayList<>();
+    /** Whether the device acknowledges each write on FFE1, as the sequences that wait for it need. */
+    private boolean acking;
     /** This phone; its digits mod 10 are 1234567890012345, the "ID" that the hub shows. */
     private static final String ANDROID_ID = "1234567890abcdef";
 
@@ -79,7 +81,7 @@ public class ParamSettingJobsTest {
         ShadowLooper.idleMainLooper();
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
+        final BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
         notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
@@ -93,8 +95,12 @@ public class ParamSettingJobsTest {
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
-                if (ch.getUuid().equals(uuid("ffe2"))) written.add(ch.getValue().clone());
+                byte[] f = ch.getValue().clone();
+                if (ch.getUuid().equals(uuid("ffe2"))) written.add(f);
                 client.onCharacteristicWrite(g, ch, status);
+                if (acking && f.length > 4 && f[1] == 0x11) {
+                    client.onCharacteristicChanged(g, notify, crc(new byte[]{f[0], 0x11, 2, f[3], f[2], 0, 0}));
+                }
             }
 
             @Override
@@ -230,11 +236,18 @@ public class ParamSettingJobsTest {
         return activity;
     }
 
+    /** Runs the main looper, as the device answers, until the frame is written; at most the given seconds. */
+    private void awaitWritten(byte[] frame, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!strings(written).contains(Arrays.toString(frame)) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
     private void assertWritten(byte[] expected) {
         for (byte[] f : written) if (Arrays.equals(expected, f)) return;
-        List<String> seen = new ArrayList<>();
-        for (byte[] f : written) seen.add(Arrays.toString(f));
-        throw new AssertionError("not written: " + Arrays.toString(expected) + " in " + seen);
+        throw new AssertionError("not written: " + Arrays.toString(expected) + " in " + strings(written));
     }
 
     @Test
@@ -374,5 +387,31 @@ public class ParamSettingJobsTest {
         click(coulomb, R.id.iv_dcqyz);
         confirm();
         assertWritten(frame(172, 2800 & 0xFF, 2800 >> 8));
+    }
+
+    @Test
+    public void manufacturerOneClickWriteInUnlocksWritesAndRelocks() throws Exception {
+        deviceAnswers(true);
+        acking = true;
+        save(cjmsMac(ANDROID_ID, "x", 0, true));
+        click(open(ParamSettingActivity_new.class), R.id.tv_manufacturer_mode);
+        ManufacturerModeActivity maker = follow(ManufacturerModeActivity.class);
+        ((EditText) maker.findViewById(R.id.et_rlsz_new)).setText("100.5");
+        ((EditText) maker.findViewById(R.id.et_commonset_dccmz)).setText("3.65");
+        click(maker, R.id.oneclick_writein);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        awaitWritten(frame(1051, 1, 0), 30);
+        // unlock, capacity 100.5 Ah, cell over-voltage 3.65 V, re-lock: in this order, each acknowledged
+        List<byte[]> expected = Arrays.asList(frame(1051, 0, 0), frame(118, 0xED, 0x03),
+                frame(169, 3650 & 0xFF, 3650 >> 8), frame(1051, 1, 0));
+        int next = 0;
+        for (byte[] f : written) if (next < expected.size() && Arrays.equals(expected.get(next), f)) next++;
+        assertEquals(strings(written).toString(), expected.size(), next);
+    }
+
+    private static List<String> strings(List<byte[]> frames) {
+        List<String> out = new ArrayList<>();
+        for (byte[] f : frames) out.add(Arrays.toString(f));
+        return out;
     }
 }
