@@ -128,6 +128,12 @@ abstract class ConnectedBmsTest {
         return f;
     }
 
+    /** No write frame reached the BMS since the connection (read requests of a polling thread aside). */
+    protected void assertNothingWritten() {
+        byte[] latest = gatt.getLatestWrittenBytes();
+        assertTrue(latest == null || latest[1] != 0x11);
+    }
+
     protected View page(Class<? extends Fragment> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();

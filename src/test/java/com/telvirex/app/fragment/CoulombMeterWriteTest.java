@@ -2,7 +2,6 @@ package com.telvirex.app.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
@@ -38,10 +37,9 @@ public class CoulombMeterWriteTest extends ConnectedBmsTest {
         int[] reg = new int[260];
         reg[26] = 1 << 5;                            // settings locked
         View meter = meter(reg);
-        byte[] before = gatt.getLatestWrittenBytes();
         tap(meter, R.id.tv_sjql);
         assertEquals(meter.getContext().getString(R.string.locked_alarm), ShadowToast.getTextOfLatestToast());
-        assertSame(before, gatt.getLatestWrittenBytes());
+        assertNothingWritten();
     }
 
     @Test

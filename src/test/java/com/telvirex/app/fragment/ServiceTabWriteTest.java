@@ -2,7 +2,6 @@ package com.telvirex.app.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
@@ -50,19 +49,17 @@ public class ServiceTabWriteTest extends ConnectedBmsTest {
     @Test
     public void lockedDeviceRefusesBalancing() {
         View tab = serviceTab(true, 3300);
-        byte[] before = gatt.getLatestWrittenBytes();
         tap(tab, R.id.bt_equilibriumon);
         assertEquals(tab.getContext().getString(R.string.locked_tip), ShadowToast.getTextOfLatestToast());
-        assertSame(before, gatt.getLatestWrittenBytes());
+        assertNothingWritten();
     }
 
     @Test
     public void balancingIsRefusedBelow1500Millivolts() {
         View tab = serviceTab(false, 1400);
-        byte[] before = gatt.getLatestWrittenBytes();
         tap(tab, R.id.bt_equilibriumon);
         assertEquals(tab.getContext().getString(R.string.equilibrium_alarm1), ShadowToast.getTextOfLatestToast());
-        assertSame(before, gatt.getLatestWrittenBytes());
+        assertNothingWritten();
     }
 
     @Test
