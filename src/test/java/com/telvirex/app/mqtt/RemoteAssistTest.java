@@ -1,6 +1,7 @@
 package com.telvirex.app.mqtt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,7 +187,7 @@ public class RemoteAssistTest {
     }
 
     @Test
-    public void customerPublishesTheBmsDataOfItsDevice() throws Exception {
+    public void customerPublishesTheBmsDataUntilStopped() throws Exception {
         String mac = "AA:BB:CC:DD:EE:07";
         int[] reg = new int[260];
         reg[0] = 1;                    // slave address
@@ -232,12 +233,17 @@ public class RemoteAssistTest {
             }
             return !published.isEmpty();
         });
-        engineer.disconnect();
-
         byte[] payload = published.poll();
         assertEquals(33 + 519 + 2, payload.length);
         assertEquals(5230, payload[33 + 10] & 0xff | (payload[33 + 11] & 0xff) << 8);
         assertEquals("Android_bms_ID:5f2c9a0e71d3b846", MqttBmsManager.MQTT_CLIENT_ID);
+
+        // stop: the phone leaves the broker
+        host.findViewById(R.id.iv_yclj_off).performClick();
+        idleUntil(() -> !MqttBmsManager.isMqttConnectStatus());
+        engineer.disconnect();
+        assertFalse(MqttBmsManager.isRemoteAssistActive);
+        assertFalse(MqttBmsManager.isMqttConnectStatus());
     }
 }
 
