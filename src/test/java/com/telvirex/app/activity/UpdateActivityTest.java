@@ -2,6 +2,7 @@ package com.telvirex.app.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,10 +20,12 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 import com.telvirex.R;
+import com.telvirex.app.BaseConstant;
 import com.telvirex.app.MyApplication;
 import com.telvirex.app.util.BMSDataClass;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +35,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +55,10 @@ public class UpdateActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private HttpServer server;
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic notify;
+    private BluetoothGattCallback stack;
+    private final List<byte[]> writes = new ArrayList<>();
 
     private static UUID uuid(String s) {
         return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
@@ -61,6 +69,7 @@ public class UpdateActivityTest {
         MyApplication.mBleConnectedState = false;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
         if (server != null) server.stop(0);
+        new File(BaseConstant.BASE_HEX_FILE_PATH, "bcu14.hex").delete();   // a HEX already there is not fetched again
     }
 
     /** A read reply of registers 1..79 holding the BLE name, as the device sends it. */
@@ -77,8 +86,8 @@ public class UpdateActivityTest {
         return f;
     }
 
-    @Test
-    public void downloadsTheHexAndFlashesItThroughTheBootloader() throws Exception {
+    @Before
+    public void serverAndConnectedBms() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/fw/bcu14.hex", exchange -> {
             byte[] body = HEX.getBytes(StandardCharsets.US_ASCII);
@@ -97,9 +106,9 @@ public class UpdateActivityTest {
         ShadowLooper.idleMainLooper();
         BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
+        notify = new BluetoothGattCharacteristic(uuid("ffe1"),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(notify);
         service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
@@ -108,9 +117,8 @@ public class UpdateActivityTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         ShadowLooper.idleMainLooper();
 
-        // the bootloader: every write is kept; each whole frame FE FE cmd .. FD FD gets FE FE cmd+0x10 00 sum FD FD
-        final BluetoothGattCallback stack = shadowOf(gatt).getGattCallback();
-        final List<byte[]> writes = new ArrayList<>();
+        // every write the BMS gets is kept
+        stack = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
@@ -129,17 +137,28 @@ public class UpdateActivityTest {
             }
         });
 
+    }
+
+    private UpdateActivity openUpdate() {
         Intent intent = new Intent(app, UpdateActivity.class)
                 .putExtra("hexUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/fw/bcu14.hex")
                 .putExtra("isForce", "0");
-        Robolectric.buildActivity(UpdateActivity.class, intent).setup();
+        return Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+    }
 
+    private static boolean dialogShown() {
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    @Test
+    public void downloadsTheHexAndFlashesItThroughTheBootloader() throws Exception {
+        openUpdate();
+        // the bootloader: each whole frame FE FE cmd .. FD FD gets FE FE cmd+0x10 00 sum FD FD
         List<byte[]> frames = new ArrayList<>();
         ByteArrayOutputStream frame = null;
         int seen = 0;
         long deadline = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < deadline
-                && !(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing())) {
+        while (System.currentTimeMillis() < deadline && !dialogShown()) {
             ShadowLooper.idleMainLooper();
             for (; seen < writes.size(); seen++) {
                 byte[] w = writes.get(seen);
@@ -169,5 +188,19 @@ public class UpdateActivityTest {
         assertArrayEquals(new byte[]{0, 0}, Arrays.copyOfRange(block, 3, 5));
         assertArrayEquals(image, Arrays.copyOfRange(block, 5, 37));
         assertEquals((byte) 0xA5, frames.get(frames.size() - 1)[2]);   // back to the application
+    }
+
+    @Test
+    public void silentBootloaderOffersARetry() throws Exception {
+        openUpdate();
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline && !dialogShown()) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertEquals(app.getString(R.string.update_retry), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        for (byte[] w : writes) {   // nothing past the request to enter it: no erase, no block
+            assertFalse(w.length > 2 && w[0] == (byte) 0xFE && w[1] == (byte) 0xFE && (w[2] == (byte) 0xA1 || w[2] == (byte) 0xA3));
+        }
     }
 }
