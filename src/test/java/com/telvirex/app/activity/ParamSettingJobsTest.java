@@ -1,5 +1,6 @@
 package com.telvirex.app.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.os.Environment;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -33,6 +35,8 @@ import com.telvirex.app.MyApplication;
 import com.telvirex.app.firmware.CjmsMac;
 import com.telvirex.app.util.BMSDataClass;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,7 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +68,10 @@ public class ParamSettingJobsTest {
     private final List<byte[]> written = new ArrayList<>();
     /** Whether the device acknowledges each write on FFE1, as the sequences that wait for it need. */
     private boolean acking;
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic notify;
+    /** The app's own GATT callback, behind the recorder. */
+    private BluetoothGattCallback client;
     /** This phone; its digits mod 10 are 1234567890012345, the "ID" that the hub shows. */
     private static final String ANDROID_ID = "1234567890abcdef";
 
@@ -79,9 +89,9 @@ public class ParamSettingJobsTest {
         InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        final BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
+        notify = new BluetoothGattCharacteristic(uuid("ffe1"),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
         notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
@@ -91,7 +101,7 @@ public class ParamSettingJobsTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(MyApplication.mBleConnectedState);
-        final BluetoothGattCallback client = shadowOf(gatt).getGattCallback();
+        client = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
@@ -234,6 +244,14 @@ public class ParamSettingJobsTest {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** The device sends a reply on FFE1 in notifications of at most 20 bytes. */
+    private void notifyInChunks(byte[] reply) {
+        for (int i = 0; i < reply.length; i += 20) {
+            client.onCharacteristicChanged(gatt, notify, Arrays.copyOfRange(reply, i, Math.min(reply.length, i + 20)));
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Runs the main looper, as the device answers, until the frame is written; at most the given seconds. */
@@ -412,6 +430,66 @@ public class ParamSettingJobsTest {
     private static List<String> strings(List<byte[]> frames) {
         List<String> out = new ArrayList<>();
         for (byte[] f : frames) out.add(Arrays.toString(f));
+        return out;
+    }
+
+    @Test
+    public void parametersExportToAFileAndImportFromIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        deviceAnswers(false);
+        save(cjmsMac(ANDROID_ID, "x", 0, true));
+        click(open(ParamSettingActivity_new.class), R.id.tv_parmio_set);
+        ParameterImportAndExportActivity io = follow(ParameterImportAndExportActivity.class);
+        click(io, R.id.bt_param_export);
+        assertWritten(frame(0x414, 0, 0));
+        byte[] block = new byte[516];                      // [SA][0x11][2 bytes] + 512 parameter bytes
+        block[0] = 1;
+        block[1] = 0x11;
+        for (int i = 4; i < block.length; i++) block[i] = (byte) (i * 7);
+        notifyInChunks(block);
+        File[] files = app.getExternalFilesDir("Param").listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith("_PARAM.pabin"));
+        byte[] saved = new byte[(int) files[0].length()];
+        try (FileInputStream in = new FileInputStream(files[0])) {
+            assertEquals(512, in.read(saved));
+        }
+        assertArrayEquals(Arrays.copyOfRange(block, 4, 516), saved);
+
+        acking = true;
+        written.clear();
+        click(io, R.id.bt_param_files);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(io, R.id.bt_param_import);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        byte[] last = new byte[18];                        // frame i: [i, ~i, bytes 16i..16i+15]
+        last[0] = 31;
+        last[1] = (byte) ~31;
+        System.arraycopy(saved, 496, last, 2, 16);
+        byte[] lastFrame = frame(0x415, toInts(last));
+        long end = System.currentTimeMillis() + 30000;
+        while (!stream().contains(Arrays.toString(lastFrame).replaceAll("[\\[\\]]", ""))
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        byte[] first = new byte[18];
+        first[1] = (byte) ~0;
+        System.arraycopy(saved, 0, first, 2, 16);
+        assertTrue(stream().contains(Arrays.toString(frame(0x415, toInts(first))).replaceAll("[\\[\\]]", "")));
+        assertTrue(stream().contains(Arrays.toString(lastFrame).replaceAll("[\\[\\]]", "")));
+    }
+
+    /** Everything written, the 20-byte pieces of long frames joined again. */
+    private String stream() {
+        StringBuilder all = new StringBuilder();
+        for (byte[] f : written) all.append(Arrays.toString(f).replaceAll("[\\[\\]]", "")).append(", ");
+        return all.toString();
+    }
+
+    private static int[] toInts(byte[] b) {
+        int[] out = new int[b.length];
+        for (int i = 0; i < b.length; i++) out[i] = b[i];
         return out;
     }
 }
