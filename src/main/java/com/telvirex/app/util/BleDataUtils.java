@@ -149,8 +149,8 @@ public class BleDataUtils {
     private static byte[] getSACMD = new byte[8];   // A模式参数导入导出是需要从机地址
     public static byte saAdd = (byte)0x01; // 参数导入导出时获取的从机地址，默认为0x01
 
-    public static boolean Specialflag = false;  //用于标识用户正在手动抓包，以避免此时下位机参数轮询，两种操作同时进行
-    public static boolean capture_packageflag = false;
+    public static volatile boolean Specialflag = false;  //用于标识用户正在手动抓包，以避免此时下位机参数轮询，两种操作同时进行
+    public static volatile boolean capture_packageflag = false;
     public static String SendCapture_packageData;
     public static String capture_packageDataView;
     public static byte[] cfgHw;

@@ -1,0 +1,138 @@
+package com.telvirex.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.telvirex.R;
+import com.telvirex.app.PlayedBms;
+import com.telvirex.app.firmware.HexUpload;
+import com.telvirex.app.firmware.TestUpdate;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** J55 firmware upgrade by serial lookup, J56 special update by firmware id: up to starting UpdateActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpdateTest {
+
+    private static final String URL = "http://127.0.0.1:1/fw.hex";
+    private final PlayedBms bms = new PlayedBms();
+    private ActivityController<? extends Activity> screen;
+
+    @After
+    public void close() {
+        if (screen != null) screen.pause().stop().destroy();
+        bms.close();
+    }
+
+    private static void save(BmobObject row) {
+        row.save(new SaveListener<String>() {
+            @Override
+            public void done(String id, BmobException e) {
+                assertEquals(null, e);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void hex(int hid, String productClass) {
+        HexUpload hex = new HexUpload();
+        hex.setHid(hid);
+        hex.setUrl(URL);
+        hex.setVersion("9.9");
+        hex.setProductClass(productClass);
+        save(hex);
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        screen = c;
+        return c.get();
+    }
+
+    private static void confirm() {
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    /** Runs the looper until UpdateActivity is started, at most 20 s. */
+    private static Intent updateStarted() {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        PlayedBms.await(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent().getClassName().equals(UpdateActivity.class.getName())) started.set(i);
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    /** The product name registers 67..74, two ASCII characters each, low byte first. */
+    private void productName(String name) {
+        for (int i = 0; i < name.length(); i++) bms.reg[67 + i / 2] |= name.charAt(i) << (i % 2 * 8);
+    }
+
+    @Test
+    public void serialFallsBackToTheMaskedRowAndItsFirmwareIsFlashed() {
+        bms.reg[2] = 0x09 << 8;                        // serial 0009...
+        TestUpdate row = new TestUpdate();
+        row.setSn("0009xxxxxxxxxxxx");
+        row.setHid(300);
+        row.setForceUpdate(1);
+        save(row);
+        hex(300, null);
+        bms.connect(0);
+        open(UpgradeFirmwareActivity.class).findViewById(R.id.tv_hexup).performClick();
+        confirm();
+        Intent update = updateStarted();
+        assertEquals(URL, update.getStringExtra("hexUrl"));
+        assertEquals("false", update.getStringExtra("isForce"));
+        assertTrue(bms.written.stream().anyMatch(f -> f.length == 7 && (f[2] & 0xff) == 0xA0));  // enter bootloader
+    }
+
+    private void specialUpdate(String productClass) {
+        productName("YY-BCU14-16S");
+        hex(77, productClass);
+        bms.connect(0);
+        SpecialUpdateActivity special = open(SpecialUpdateActivity.class);
+        ((TextView) special.findViewById(R.id.ed_Startupgrade)).setText("77");
+        special.findViewById(R.id.tv_Startupgrade).performClick();
+        confirm();
+    }
+
+    @Test
+    public void specialUpdateOfAMatchingFirmwareIdIsFlashed() {
+        specialUpdate("BCU14");
+        Intent update = updateStarted();
+        assertEquals(URL, update.getStringExtra("hexUrl"));
+        assertEquals("true", update.getStringExtra("isForce"));
+    }
+
+    @Test
+    public void specialUpdateRefusesFirmwareOfAnotherProductClass() {
+        specialUpdate("BPU14");
+        PlayedBms.await(() -> "未找到匹配ID，请检查输入是否正确".equals(ShadowToast.getTextOfLatestToast()));
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertTrue(!next.getComponent().getClassName().equals(UpdateActivity.class.getName()));
+        }
+    }
+}
