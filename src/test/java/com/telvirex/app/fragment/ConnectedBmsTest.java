@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.telvirex.app.MyApplication;
 import com.telvirex.app.activity.InfoActivity_YY;
 import com.telvirex.app.util.BMSDataClass;
+import com.telvirex.app.util.BleDataUtils;
 
 import java.lang.reflect.Field;
 import java.util.UUID;
@@ -89,6 +90,7 @@ abstract class ConnectedBmsTest {
         ShadowLooper.idleMainLooper();   // lets ButterKnife's debounce take clicks again
         // a polling thread started by another test lives on in this JVM: leave it nothing to write to
         MyApplication.mBleConnectedState = false;
+        BleDataUtils.paramIndex = 0;     // a refused balancing leaves the thread paused on 11001
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
         if (controller != null) controller.pause().stop().destroy();
     }
