@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,13 +15,17 @@ import com.telvirex.app.util.BMSDataClass;
 import com.telvirex.app.util.CvsLogUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +35,20 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareDataLogTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen as the system does; every screen is closed after the test. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(0, c);
+        return c.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
 
     @Before
     public void storageMounted() {
@@ -43,7 +62,7 @@ public class ShareDataLogTest {
         CvsLogUtils.initSaveLog();
         CvsLogUtils.saveBMSLog();
         File log = CvsLogUtils.getCvsLogFile();
-        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        InfoActivity_YY host = open(InfoActivity_YY.class, null);
         host.findViewById(R.id.share_data_tv).performClick();
         ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer opens again
 
@@ -59,7 +78,7 @@ public class ShareDataLogTest {
     @Test
     public void emptyLogIsRefused() {
         CvsLogUtils.initSaveLog();   // a new session's log, nothing in it yet
-        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        InfoActivity_YY host = open(InfoActivity_YY.class, null);
         host.findViewById(R.id.share_data_tv).performClick();
         ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer opens again
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -23,6 +24,7 @@ import com.telvirex.R;
 import com.telvirex.app.BaseConstant;
 import com.telvirex.app.MyApplication;
 import com.telvirex.app.util.BMSDataClass;
+import com.telvirex.app.util.BleDataUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,6 +57,15 @@ public class UpdateActivityTest {
             + ":00000001FF\n";
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen as the system does; every screen is closed after the test. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(0, c);
+        return c.get();
+    }
     private HttpServer server;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
@@ -66,8 +78,10 @@ public class UpdateActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
         MyApplication.mBleConnectedState = false;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        BleDataUtils.paramIndex = 0;   // the app restarts after an update; the polling goes on for the next test
         if (server != null) server.stop(0);
         new File(BaseConstant.BASE_HEX_FILE_PATH, "bcu14.hex").delete();   // a HEX already there is not fetched again
     }
@@ -101,7 +115,7 @@ public class UpdateActivityTest {
 
         String mac = "AA:BB:CC:DD:EE:57";
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
-        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        InfoActivity_YY host = open(InfoActivity_YY.class, null);
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
         BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
@@ -143,7 +157,7 @@ public class UpdateActivityTest {
         Intent intent = new Intent(app, UpdateActivity.class)
                 .putExtra("hexUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/fw/bcu14.hex")
                 .putExtra("isForce", "0");
-        return Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+        return open(UpdateActivity.class, intent);
     }
 
     private static boolean dialogShown() {

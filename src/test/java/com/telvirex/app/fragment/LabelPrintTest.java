@@ -3,6 +3,7 @@ package com.telvirex.app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -10,6 +11,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -21,6 +23,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J18: the Bluetooth display page sends the connected MAC to the label-printing PC over UDP. */
@@ -38,12 +42,22 @@ public class LabelPrintTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen as the system does; every screen is closed after the test. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(0, c);
+        return c.get();
+    }
+
     private static UUID uuid(String s) {
         return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
     }
 
     @After
     public void disconnect() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
         MyApplication.mBleConnectedState = false;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
     }
@@ -57,7 +71,7 @@ public class LabelPrintTest {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 4)
                     .putString("server_ip", "127.0.0.1").putInt("server_port", pc.getLocalPort()).apply();
             InfoActivity_YY.bleBroadcastReceiverFlag = 0;
-            InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+            InfoActivity_YY host = open(InfoActivity_YY.class, null);
             host.connectBtDevice(mac, false);
             ShadowLooper.idleMainLooper();
             BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -36,6 +37,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -53,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -63,6 +66,15 @@ import org.robolectric.shadows.ShadowLooper;
 public class RemoteAssistTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen as the system does; every screen is closed after the test. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(0, c);
+        return c.get();
+    }
     private Process broker;
     private String brokerUri;
 
@@ -95,6 +107,7 @@ public class RemoteAssistTest {
 
     @After
     public void stopBroker() throws Exception {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
         MqttBmsManager.getInstance(app, null).destroy();
         MqttBmsManager.MqttMasterFlag = false;
         MqttBmsManager.MQTT_CLIENT_ID = null;
@@ -135,12 +148,12 @@ public class RemoteAssistTest {
     @Test
     public void masterShowsTheCustomersBatteryFromMqtt() throws Exception {
         String mac = "AA:BB:CC:DD:EE:58";
-        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        InfoActivity_YY host = open(InfoActivity_YY.class, null);
         host.findViewById(R.id.tv_mine_mqttm).performClick();
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MqttMasterActivity.class.getName(), intent.getComponent().getClassName());
-        MqttMasterActivity master = Robolectric.buildActivity(MqttMasterActivity.class, intent).setup().get();
+        MqttMasterActivity master = open(MqttMasterActivity.class, intent);
         ((EditText) master.findViewById(R.id.ed_blemac)).setText(mac);
         master.findViewById(R.id.tv_connendblemac).performClick();
         pointBrokerHere();
@@ -201,7 +214,7 @@ public class RemoteAssistTest {
 
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a0e71d3b846");
         BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
-        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
+        InfoActivity_YY host = open(InfoActivity_YY.class, null);
         MyApplication.ActivelydisBleFlg = true;   // as a tap on the device in the scan list does
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
@@ -231,6 +244,8 @@ public class RemoteAssistTest {
                             Arrays.copyOfRange(r, i, Math.min(r.length, i + 20)));
                 }
             }
+            byte[] p = published.peek();
+            if (p != null && (p[33 + 10] & 0xff | (p[33 + 11] & 0xff) << 8) != 5230) published.poll();   // blocks of an earlier device
             return !published.isEmpty();
         });
         byte[] payload = published.poll();
