@@ -55,10 +55,14 @@ public class FirmwareUpdateTest {
     }
 
     private static void hex(int hid, String productClass) {
+        hex(hid, productClass, "9.9");
+    }
+
+    private static void hex(int hid, String productClass, String version) {
         HexUpload hex = new HexUpload();
         hex.setHid(hid);
         hex.setUrl(URL);
-        hex.setVersion("9.9");
+        hex.setVersion(version);
         hex.setProductClass(productClass);
         save(hex);
     }
@@ -90,22 +94,43 @@ public class FirmwareUpdateTest {
         for (int i = 0; i < name.length(); i++) bms.reg[67 + i / 2] |= name.charAt(i) << (i % 2 * 8);
     }
 
-    @Test
-    public void serialFallsBackToTheMaskedRowAndItsFirmwareIsFlashed() {
-        bms.reg[2] = 0x09 << 8;                        // serial 0009...
+    /** A board with serial 0009..., firmware hid 300 of this version under the masked serial; the user confirms the upgrade. */
+    private void upgradeSerial0009(String version) {
+        bms.reg[2] = 0x09 << 8;
         TestUpdate row = new TestUpdate();
         row.setSn("0009xxxxxxxxxxxx");
         row.setHid(300);
         row.setForceUpdate(1);
         save(row);
-        hex(300, null);
+        hex(300, null, version);
         bms.connect(0);
         open(UpgradeFirmwareActivity.class).findViewById(R.id.tv_hexup).performClick();
         confirm();
+    }
+
+    private boolean wroteBootCommand(int cmd) {
+        synchronized (bms.written) {
+            return bms.written.stream().anyMatch(f -> f.length == 7 && (f[0] & 0xff) == 0xFE && (f[2] & 0xff) == cmd);
+        }
+    }
+
+    @Test
+    public void serialFallsBackToTheMaskedRowAndItsFirmwareIsFlashed() {
+        upgradeSerial0009("9.9");
         Intent update = updateStarted();
         assertEquals(URL, update.getStringExtra("hexUrl"));
         assertEquals("false", update.getStringExtra("isForce"));
-        assertTrue(bms.written.stream().anyMatch(f -> f.length == 7 && (f[2] & 0xff) == 0xA0));  // enter bootloader
+        assertTrue(wroteBootCommand(0xA0));      // enter bootloader
+    }
+
+    @Test
+    public void firmwareOfTheRunningVersionIsNotFlashed() {
+        upgradeSerial0009("1.133");
+        PlayedBms.await(() -> wroteBootCommand(0xA5));   // back to the application
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertTrue(!next.getComponent().getClassName().equals(UpdateActivity.class.getName()));
+        }
     }
 
     private void specialUpdate(String productClass) {

@@ -14,6 +14,8 @@ import com.telvirex.R;
 import com.telvirex.app.PlayedBms;
 import com.telvirex.app.util.BleDataUtils;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +95,19 @@ public class ServiceTabTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
         assertEquals(ServiceFragment_new.logText, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void malformedLogReplyIsRequestedAgainAfterFiveSeconds() {
+        byte[] bad = Arrays.copyOf(log(new int[][]{{1, 2031, 0}, {2, 2031, 0}}), 16);
+        bad[2] = 6;                              // 12 bytes: no whole number of records
+        bms.answers.put(1020, bad);
+        bms.connect(0);
+        tab().findViewById(R.id.tv_rzfx).performClick();
+        bms.answers.put(1020, log(new int[][]{{93784, 2070, 2800}}));
+        PlayedBms.await(() -> ServiceFragment_new.logText.contains("事件总数：1"));
+        assertEquals(2, bms.written.stream().filter(f -> f.length > 3 && f[2] == 0x03 && f[3] == (byte) 0xFC).count());
+        assertFalse(ServiceFragment_new.logText.contains("电压失效恢复"));
     }
 
     @Test
