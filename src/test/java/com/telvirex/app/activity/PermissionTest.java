@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.telvirex.R;
 import com.telvirex.app.firmware.CjmsMac;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +28,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.SaveListener;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +106,14 @@ public class PermissionTest {
         screen.findViewById(R.id.bt_yun_connect).performClick();
         ShadowLooper.idleMainLooper();
         confirm();
+    }
+
+    /** Butterknife ignores taps until its re-enable runs on the main queue, which Robolectric clears after each test. */
+    @Before
+    public void tapsOn() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Test

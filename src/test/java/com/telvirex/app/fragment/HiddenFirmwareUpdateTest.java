@@ -28,6 +28,7 @@ import com.telvirex.app.bean.DynamicCode;
 import com.telvirex.app.net.AppUpdate;
 import com.telvirex.app.util.BMSDataClass;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -38,6 +39,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,6 +135,14 @@ public class HiddenFirmwareUpdateTest {
 
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Butterknife ignores taps until its re-enable runs on the main queue, which Robolectric clears after each test. */
+    @Before
+    public void tapsOn() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -28,6 +28,7 @@ import com.telvirex.app.activity.ParamSetting_coulom_Activity;
 import com.telvirex.app.bean.ParamsSettingPWTable;
 import com.telvirex.app.util.BMSDataClass;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +37,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +106,14 @@ public class ParamSettingsEntryTest {
 
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Butterknife ignores taps until its re-enable runs on the main queue, which Robolectric clears after each test. */
+    @Before
+    public void tapsOn() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
