@@ -34,6 +34,7 @@ import com.telvirex.R;
 import com.telvirex.app.MyApplication;
 import com.telvirex.app.firmware.CjmsMac;
 import com.telvirex.app.util.BMSDataClass;
+import com.telvirex.app.util.BleDataUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,12 +45,14 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -79,15 +82,38 @@ public class ParamSettingJobsTest {
         return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
     }
 
+    private ActivityController<InfoActivity_YY> host;
+
+    /**
+     * What a fresh app process starts with, in the statics that live on in this JVM from test to test
+     * (the polling thread is started once per process and keeps running).
+     */
+    private static void freshProcess() {
+        MyApplication.mBleConnectedState = false;
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        BleDataUtils.Specialflag = false;
+        BleDataUtils.one_cur_step_cnt = -1;
+        BleDataUtils.paramIndex = 0;
+        BleDataUtils.mRecFrame = null;
+    }
+
+    @After
+    public void disconnect() {
+        ShadowLooper.idleMainLooper();
+        freshProcess();
+        host.pause().stop().destroy();
+    }
+
     /** Connects the host to a BMS (FFE0: notify FFE1, write FFE2) and records what reaches FFE2. */
     @Before
     public void connect() {
+        freshProcess();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         String mac = "AA:BB:CC:DD:EE:02";
         BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothDevice device = manager.getAdapter().getRemoteDevice(mac);
-        InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
-        host.connectBtDevice(mac, false);
+        host = Robolectric.buildActivity(InfoActivity_YY.class).setup();
+        host.get().connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
         gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
