@@ -37,8 +37,11 @@ public class MyApplication extends Application {
     public static String mBluetoothDeviceMAC;
     public static UUID mServiceUUID;
     public static UUID mCharacterUUID;
-    /** Set before a disconnect the app makes itself, so no automatic reconnect follows. */
-    public static boolean ActivelydisBleFlg;
+    /**
+     * Set before a disconnect the app makes itself, so no automatic reconnect follows and the next
+     * connection starts the polling; set at start too, where no connection is up yet.
+     */
+    public static boolean ActivelydisBleFlg = true;
     /** True while an automatic reconnect is pending. */
     public static boolean reconnectionBleFlg;
     /** Auto-connect to the saved device runs once per process. */
