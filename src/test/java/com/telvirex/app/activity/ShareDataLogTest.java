@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import com.telvirex.R;
 import com.telvirex.app.util.BMSDataClass;
 import com.telvirex.app.util.CvsLogUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +50,12 @@ public class ShareDataLogTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        // FileProvider keeps the roots it found, here in this test's folders, for the whole process
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Before
