@@ -163,7 +163,7 @@ public final class PlayedBms extends BluetoothGattCallback {
         return false;
     }
 
-    public static byte[] bytes(int... v) {
+    private static byte[] bytes(int... v) {
         byte[] b = new byte[v.length];
         for (int i = 0; i < v.length; i++) b[i] = (byte) v[i];
         return b;
