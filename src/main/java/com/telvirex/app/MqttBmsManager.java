@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.telvirex.app.activity.MqttMasterActivity;
 import com.telvirex.app.activity.UpdateActivity;
 import com.telvirex.app.bean.MessageEvent;
@@ -85,7 +86,7 @@ public class MqttBmsManager {
 
         mqttClient = new MqttAndroidClient(
                 this.context,
-                MQTT_BROKER,
+                SPStaticUtils.getString("mqtt_broker", MQTT_BROKER),
                 MQTT_CLIENT_ID,
                 new MemoryPersistence()
         );

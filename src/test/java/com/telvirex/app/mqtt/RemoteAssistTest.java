@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.telvirex.R;
 import com.telvirex.app.MqttBmsManager;
 import com.telvirex.app.MyApplication;
@@ -33,7 +34,6 @@ import com.telvirex.app.util.BMSDataClass;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -46,7 +46,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +89,7 @@ public class RemoteAssistTest {
         broker = new ProcessBuilder("/usr/sbin/mosquitto", "-c", conf.getPath()).redirectErrorStream(true)
                 .redirectOutput(new File("/dev/null")).start();
         brokerUri = "tcp://127.0.0.1:" + port;
+        SPStaticUtils.put("mqtt_broker", brokerUri);
         long deadline = System.currentTimeMillis() + 5000;
         while (true) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {
@@ -117,12 +117,6 @@ public class RemoteAssistTest {
         broker.waitFor();
     }
 
-    /** The manager's connect options take this machine's broker before its connect goes out. */
-    private void pointBrokerHere() throws Exception {
-        Field f = MqttBmsManager.class.getDeclaredField("connectOptions");
-        f.setAccessible(true);
-        ((MqttConnectOptions) f.get(MqttBmsManager.getInstance(app, null))).setServerURIs(new String[]{brokerUri});
-    }
 
     private interface Check {
         boolean done() throws Exception;
@@ -156,7 +150,6 @@ public class RemoteAssistTest {
         MqttMasterActivity master = open(MqttMasterActivity.class, intent);
         ((EditText) master.findViewById(R.id.ed_blemac)).setText(mac);
         master.findViewById(R.id.tv_connendblemac).performClick();
-        pointBrokerHere();
 
         // the customer's phone: a frame header of 33 bytes, blocks 1..4 of table B, 2 closing bytes
         byte[] image = new byte[519];
@@ -231,7 +224,6 @@ public class RemoteAssistTest {
         ShadowLooper.idleMainLooper();
 
         host.findViewById(R.id.iv_yclj).performClick();
-        pointBrokerHere();
         // the BMS answers each read request the polling engine writes, in 20-byte pieces
         final byte[][] answered = new byte[1][];
         idleUntil(() -> {
