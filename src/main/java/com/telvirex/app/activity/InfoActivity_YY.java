@@ -1098,6 +1098,7 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
             // These calls still run on this instance when a restart has just been requested above.
             refreshUI();
             setreaddown();
+            CvsLogUtils.saveBMSLog();
         } else if (StringUtils.equals("ble_connect", messageEvent.getKey())) {
             //屏幕展示连接或不连接页面
             if (StringUtils.equals("1", messageEvent.getValue())) {
@@ -1116,6 +1117,7 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                 // Both connect and disconnect restart the traffic counters from zero.
                 BleDataUtils.mBleSendCnt = 0;
                 BleDataUtils.mBleReadCnt = 0;
+                CvsLogUtils.initSaveLog();
             } else if (StringUtils.equals("0", messageEvent.getValue())) {
                 BleDataUtils.mBleSendCnt = 0;
                 BleDataUtils.mBleReadCnt = 0;
