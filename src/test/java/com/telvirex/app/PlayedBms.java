@@ -59,6 +59,39 @@ public final class PlayedBms extends BluetoothGattCallback {
         return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
     }
 
+    /** The device of this address, as the app's adapter gives it. */
+    public static BluetoothDevice device(String mac) {
+        return ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+    }
+
+    /** Has the gatt offer the BMS service FFE0: notifications on FFE1 (its descriptor 2902), writes to FFE2; returns FFE1. */
+    public static BluetoothGattCharacteristic offer(BluetoothGatt gatt) {
+        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        return notify;
+    }
+
+    /** Connects the open host to a BMS at mac that offers FFE0 and answers nothing; returns its gatt. */
+    public static BluetoothGatt connect(InfoActivity_YY host, String mac) {
+        BluetoothDevice device = device(mac);
+        host.connectBtDevice(mac, false);
+        ShadowLooper.idleMainLooper();
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        offer(gatt);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(MyApplication.mBleConnectedState);
+        return gatt;
+    }
+
     /** Serial 5911223344556677, protocol table B, firmware 1.133, built 2024-05-06. */
     public PlayedBms() {
         reg[0] = 1;
@@ -77,8 +110,6 @@ public final class PlayedBms extends BluetoothGattCallback {
     public PlayedBms connect(int appflag) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("appflag", appflag).commit();
         String mac = "AA:BB:CC:DD:EE:3" + appflag;
-        BluetoothDevice device = ((BluetoothManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
         InfoActivity_YY.bleBroadcastReceiverFlag = 0; // the receiver is registered once per process
         reopenTaps();
         resetLocalLog();
@@ -89,18 +120,12 @@ public final class PlayedBms extends BluetoothGattCallback {
         MyApplication.ActivelydisBleFlg = true; // as a tap on the device in the scan list does
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
+        BluetoothDevice device = device(mac);
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         app = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).setGattCallback(this);
-        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        notify = new BluetoothGattCharacteristic(uuid("ffe1"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
+        notify = offer(gatt);
         shadowOf(gatt).allowCharacteristicNotification(notify);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         String sn = String.format("%02X%02X", reg[2] & 0xff, reg[2] >> 8 & 0xff);
@@ -112,7 +137,7 @@ public final class PlayedBms extends BluetoothGattCallback {
      * Butterknife ignores taps from one tap until its re-enable runs on the main queue; Robolectric
      * clears that queue after each test, so a test that ended right after a tap leaves taps off.
      */
-    private static void reopenTaps() {
+    public static void reopenTaps() {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -180,26 +205,34 @@ public final class PlayedBms extends BluetoothGattCallback {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static byte[] crc(byte[] f) {
+    /** Puts the frame's CRC in its last two bytes. */
+    public static byte[] crc(byte[] f) {
         int crc = BMSDataClass.calcCrc16(f);
         f[f.length - 2] = (byte) (crc >> 8);
         f[f.length - 1] = (byte) crc;
         return f;
     }
 
-    private byte[] answer(byte[] v) {
-        if (v.length == 8 && v[1] == 0x03) {
-            int start = (v[2] & 0xff) << 8 | v[3] & 0xff, n = (v[4] & 0xff) << 8 | v[5] & 0xff;
-            byte[] f = new byte[5 + 2 * n];
-            f[0] = 1;
-            f[1] = 0x03;
-            f[2] = (byte) (2 * n);
-            for (int i = 0; i < n && start + i < reg.length; i++) {
-                f[3 + 2 * i] = (byte) reg[start + i];
-                f[4 + 2 * i] = (byte) (reg[start + i] >> 8);
-            }
-            return crc(f);
+    /** The reply of a device with these table-B registers (register n at reg[n]) to a read request. */
+    public static byte[] reply(byte[] request, int[] reg) {
+        return reply(reg, (request[2] & 0xff) << 8 | request[3] & 0xff, (request[4] & 0xff) << 8 | request[5] & 0xff);
+    }
+
+    /** A read reply of n registers from start, as the device (slave 1) sends it. */
+    public static byte[] reply(int[] reg, int start, int n) {
+        byte[] f = new byte[5 + 2 * n];
+        f[0] = 1;
+        f[1] = 0x03;
+        f[2] = (byte) (2 * n);
+        for (int i = 0; i < n && start + i < reg.length; i++) {
+            f[3 + 2 * i] = (byte) reg[start + i];
+            f[4 + 2 * i] = (byte) (reg[start + i] >> 8);
         }
+        return crc(f);
+    }
+
+    private byte[] answer(byte[] v) {
+        if (v.length == 8 && v[1] == 0x03) return reply(v, reg);
         if (v.length >= 8 && v[1] == 0x11) {
             int r = (v[2] & 0xff) << 8 | v[3] & 0xff;
             if (answers.containsKey(r)) return answers.get(r);

@@ -3,6 +3,7 @@ package com.telvirex.app.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.telvirex.app.PlayedBms.crc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +14,6 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +31,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
 import com.telvirex.app.firmware.CjmsMac;
 import com.telvirex.app.util.BMSDataClass;
 import com.telvirex.app.util.BleDataUtils;
@@ -110,20 +110,12 @@ public class ParamSettingJobsTest {
         freshProcess();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         String mac = "AA:BB:CC:DD:EE:02";
-        BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothDevice device = manager.getAdapter().getRemoteDevice(mac);
+        BluetoothDevice device = PlayedBms.device(mac);
         host = Robolectric.buildActivity(InfoActivity_YY.class).setup();
         host.get().connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
         gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        notify = new BluetoothGattCharacteristic(uuid("ffe1"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
+        notify = PlayedBms.offer(gatt);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(MyApplication.mBleConnectedState);
@@ -161,26 +153,6 @@ public class ParamSettingJobsTest {
         });
     }
 
-    /** A device reply to a read of regs.length registers (little-endian registers, CRC). */
-    private static byte[] reply(int[] regs) {
-        byte[] f = new byte[5 + 2 * regs.length];
-        f[0] = 1;
-        f[1] = 0x03;
-        f[2] = (byte) (2 * regs.length);
-        for (int i = 0; i < regs.length; i++) {
-            f[3 + 2 * i] = (byte) regs[i];
-            f[4 + 2 * i] = (byte) (regs[i] >> 8);
-        }
-        return crc(f);
-    }
-
-    private static byte[] crc(byte[] f) {
-        int crc = BMSDataClass.calcCrc16(f);
-        f[f.length - 2] = (byte) (crc >> 8);
-        f[f.length - 1] = (byte) crc;
-        return f;
-    }
-
     /** The write frame [SA 1][0x11][reg][len][data][crc] that the BMS expects. */
     private static byte[] frame(int reg, int... data) {
         byte[] f = new byte[8 + data.length];
@@ -199,7 +171,7 @@ public class ParamSettingJobsTest {
      */
     private static void deviceAnswers(boolean locked) {
         int[] version = {1 | 0x12 << 8, 133 | 1 << 8, 0, 0};
-        assertEquals(1, BMSDataClass.DecodingMobusVer(63, 4, reply(version)));
+        assertEquals(1, BMSDataClass.DecodingMobusVer(63, 4, PlayedBms.reply(version, 0, version.length)));
         int[] b1 = new int[79];
         System.arraycopy(version, 0, b1, 62, 4);          // block 1 holds the version registers too
         b1[0] = 1 << 8;                                   // slave address 1
@@ -207,7 +179,7 @@ public class ParamSettingJobsTest {
         b1[25] = 1 << 8 | (locked ? 1 << 5 : 0);          // register 26: bit 8 protocol config, bit 5 locked
         b1[54] = '1' | '3' << 8; b1[55] = '5' | '7' << 8;
         b1[74] = 1 | 16 << 8;
-        assertTrue(BMSDataClass.DecodingMobusFrameB(1, 1, 79, reply(b1)));
+        assertTrue(BMSDataClass.DecodingMobusFrameB(1, 1, 79, PlayedBms.reply(b1, 0, b1.length)));
     }
 
     private <T extends Activity> T open(Class<T> screen) {

@@ -7,20 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
 import com.telvirex.app.activity.InfoActivity_YY;
 import com.telvirex.app.activity.SpecialUpdateActivity;
 import com.telvirex.app.activity.UpgradeFirmwareActivity;
@@ -28,11 +21,7 @@ import com.telvirex.app.bean.DynamicCode;
 import com.telvirex.app.net.AppUpdate;
 import com.telvirex.app.util.BMSDataClass;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.exception.BmobException;
@@ -57,55 +46,19 @@ public class HiddenFirmwareUpdateTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<InfoActivity_YY> controller;
 
-    private static UUID uuid(String s) {
-        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
-    }
-
     /** The software-BMS host, connected to a BMS over BLE. */
     private InfoActivity_YY connectedHost() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 0).putInt("Selectflag", 1).apply();
-        String mac = "AA:BB:CC:DD:EE:27";
-        BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
         InfoActivity_YY.bleBroadcastReceiverFlag = 0; // the receiver is registered once per process
         controller = Robolectric.buildActivity(InfoActivity_YY.class).setup();
-        controller.get().connectBtDevice(mac, false);
-        ShadowLooper.idleMainLooper();
-        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(MyApplication.mBleConnectedState);
+        PlayedBms.connect(controller.get(), "AA:BB:CC:DD:EE:27");
         return controller.get();
-    }
-
-    /** The device's reply to a read of the given registers (slave 1). */
-    private static byte[] reply(int[] regs) {
-        byte[] f = new byte[5 + 2 * regs.length];
-        f[0] = 1;
-        f[1] = 0x03;
-        f[2] = (byte) (2 * regs.length);
-        for (int i = 0; i < regs.length; i++) {
-            f[3 + 2 * i] = (byte) regs[i];
-            f[4 + 2 * i] = (byte) (regs[i] >> 8);
-        }
-        int crc = BMSDataClass.calcCrc16(f);
-        f[f.length - 2] = (byte) (crc >> 8);
-        f[f.length - 1] = (byte) crc;
-        return f;
     }
 
     /** Registers 2..74 as the device sends them: serial number, register table and product name. */
     private static void deviceIdentity(int[] regs) {
-        assertTrue(BMSDataClass.DecodingMobusFrameB(0, 2, regs.length, reply(regs)));
-        BMSDataClass.DecodingMobusVer(63, 4, reply(Arrays.copyOfRange(regs, 63 - 2, 67 - 2)));
+        assertTrue(BMSDataClass.DecodingMobusFrameB(0, 2, regs.length, PlayedBms.reply(regs, 0, regs.length)));
+        BMSDataClass.DecodingMobusVer(63, 4, PlayedBms.reply(regs, 63 - 2, 4));
     }
 
     private static void save(BmobObject row) {
@@ -139,10 +92,8 @@ public class HiddenFirmwareUpdateTest {
 
     /** Butterknife ignores taps until its re-enable runs on the main queue, which Robolectric clears after each test. */
     @Before
-    public void tapsOn() throws ReflectiveOperationException {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void tapsOn() {
+        PlayedBms.reopenTaps();
     }
 
     @After

@@ -7,11 +7,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -19,16 +15,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.telvirex.app.PlayedBms;
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
 import com.telvirex.app.activity.InfoActivity_YY;
-import com.telvirex.app.util.BMSDataClass;
 import com.telvirex.app.util.BleDataUtils;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,27 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveDataTest {
 
     private ActivityController<InfoActivity_YY> controller;
-
-    private static UUID uuid(String s) {
-        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
-    }
-
-    /** The device's reply to a read request, from its table-B registers (register n at index n). */
-    private static byte[] reply(byte[] request, int[] reg) {
-        int start = (request[2] & 0xff) << 8 | request[3] & 0xff, n = (request[4] & 0xff) << 8 | request[5] & 0xff;
-        byte[] f = new byte[5 + 2 * n];
-        f[0] = 1;
-        f[1] = 0x03;
-        f[2] = (byte) (2 * n);
-        for (int i = 0; i < n; i++) {
-            f[3 + 2 * i] = (byte) reg[start + i];
-            f[4 + 2 * i] = (byte) (reg[start + i] >> 8);
-        }
-        int crc = BMSDataClass.calcCrc16(f);
-        f[f.length - 2] = (byte) (crc >> 8);
-        f[f.length - 1] = (byte) crc;
-        return f;
-    }
 
     /** Max and min cell, pack voltage, current and SOC as the dashboard shows them. */
     private static String shown(View page) {
@@ -99,8 +73,7 @@ public class LiveDataTest {
         for (int i = 0; i < 16; i++) reg[80 + i] = 3250 + 3 * i;
 
         String mac = "AA:BB:CC:DD:EE:10";
-        BluetoothDevice device = ((BluetoothManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+        BluetoothDevice device = PlayedBms.device(mac);
         // a new start of the app, after other tests in this JVM: the once-per-process state starts over
         MyApplication.first_into = true;
         MyApplication.mBleConnectedState = false;
@@ -121,14 +94,7 @@ public class LiveDataTest {
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         ShadowBluetoothGatt shadowGatt = shadowOf(gatt);
-        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowGatt.addDiscoverableService(service);
+        BluetoothGattCharacteristic notify = PlayedBms.offer(gatt);
         shadowGatt.allowCharacteristicNotification(notify);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
 
@@ -145,7 +111,7 @@ public class LiveDataTest {
             byte[] request = shadowGatt.getLatestWrittenBytes();
             if (request != null && request != answered && request.length == 8 && request[1] == 0x03) {
                 answered = request;
-                byte[] r = reply(request, reg);
+                byte[] r = PlayedBms.reply(request, reg);
                 for (int i = 0; i < r.length; i += 20) {
                     shadowGatt.getGattCallback().onCharacteristicChanged(gatt, notify,
                             Arrays.copyOfRange(r, i, Math.min(r.length, i + 20)));

@@ -7,20 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
 import com.telvirex.app.activity.FactorySettingActivity_Hardware;
 import com.telvirex.app.activity.InfoActivity_YY;
 import com.telvirex.app.activity.ParamSettingActivity_new;
@@ -28,10 +21,7 @@ import com.telvirex.app.activity.ParamSetting_coulom_Activity;
 import com.telvirex.app.bean.ParamsSettingPWTable;
 import com.telvirex.app.util.BMSDataClass;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
@@ -55,32 +45,12 @@ public class ParamSettingsEntryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<InfoActivity_YY> controller;
 
-    private static UUID uuid(String s) {
-        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
-    }
-
     /** The host of the given product, connected to a BMS over BLE. */
     private InfoActivity_YY connectedHost(int appflag) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", appflag).putInt("Selectflag", 1).apply();
-        String mac = "AA:BB:CC:DD:EE:21";
-        BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
         InfoActivity_YY.bleBroadcastReceiverFlag = 0; // the receiver is registered once per process
         controller = Robolectric.buildActivity(InfoActivity_YY.class).setup();
-        controller.get().connectBtDevice(mac, false);
-        ShadowLooper.idleMainLooper();
-        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("ffe1"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(MyApplication.mBleConnectedState);
+        PlayedBms.connect(controller.get(), "AA:BB:CC:DD:EE:21");
         return controller.get();
     }
 
@@ -110,10 +80,8 @@ public class ParamSettingsEntryTest {
 
     /** Butterknife ignores taps until its re-enable runs on the main queue, which Robolectric clears after each test. */
     @Before
-    public void tapsOn() throws ReflectiveOperationException {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void tapsOn() {
+        PlayedBms.reopenTaps();
     }
 
     @After

@@ -24,13 +24,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.telvirex.app.PlayedBms;
 import com.telvirex.R;
 import com.telvirex.app.MqttBmsManager;
 import com.telvirex.app.MyApplication;
 import com.telvirex.app.activity.InfoActivity_YY;
 import com.telvirex.app.activity.MqttMasterActivity;
 import com.telvirex.app.fragment.MainFragment;
-import com.telvirex.app.util.BMSDataClass;
 
 import java.io.File;
 import java.io.IOException;
@@ -175,23 +175,6 @@ public class RemoteAssistTest {
         assertEquals("85", text(dashboard, R.id.tv_battery_status));
     }
 
-    /** The device's reply to a read request, from its table-B registers (register n at index n). */
-    private static byte[] reply(byte[] request, int[] reg) {
-        int start = (request[2] & 0xff) << 8 | request[3] & 0xff, n = (request[4] & 0xff) << 8 | request[5] & 0xff;
-        byte[] f = new byte[5 + 2 * n];
-        f[0] = 1;
-        f[1] = 0x03;
-        f[2] = (byte) (2 * n);
-        for (int i = 0; i < n && start + i < reg.length; i++) {
-            f[3 + 2 * i] = (byte) reg[start + i];
-            f[4 + 2 * i] = (byte) (reg[start + i] >> 8);
-        }
-        int crc = BMSDataClass.calcCrc16(f);
-        f[f.length - 2] = (byte) (crc >> 8);
-        f[f.length - 1] = (byte) crc;
-        return f;
-    }
-
     @Test
     public void customerPublishesTheBmsDataUntilStopped() throws Exception {
         String mac = "AA:BB:CC:DD:EE:07";
@@ -230,7 +213,7 @@ public class RemoteAssistTest {
             byte[] request = shadowOf(gatt).getLatestWrittenBytes();
             if (request != null && request != answered[0] && request.length == 8 && request[1] == 0x03) {
                 answered[0] = request;
-                byte[] r = reply(request, reg);
+                byte[] r = PlayedBms.reply(request, reg);
                 for (int i = 0; i < r.length; i += 20) {
                     shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify,
                             Arrays.copyOfRange(r, i, Math.min(r.length, i + 20)));
