@@ -4,32 +4,28 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
+import com.telvirex.app.Screens;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J59: the packet capture screen (hidden on the Mine tab) sends a typed hex frame to the BMS. */
@@ -38,14 +34,8 @@ public class PacketCaptureTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen as the system does; every screen is closed after the test. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(0, c);
-        return c.get();
-    }
+    /** Every screen a test opens is closed after it. */
+    private final Screens screens = new Screens();
 
     private static UUID uuid(String s) {
         return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
@@ -53,7 +43,7 @@ public class PacketCaptureTest {
 
     @After
     public void disconnect() {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        screens.close();
         MyApplication.mBleConnectedState = false;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
     }
@@ -62,10 +52,10 @@ public class PacketCaptureTest {
     public void typedHexFrameIsWrittenToTheBms() {
         String mac = "AA:BB:CC:DD:EE:59";
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
-        InfoActivity_YY host = open(InfoActivity_YY.class, null);
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
-        BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+        BluetoothDevice device = PlayedBms.device(mac);
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -81,7 +71,7 @@ public class PacketCaptureTest {
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(PacketCaptureActivity.class.getName(), intent.getComponent().getClassName());
-        PacketCaptureActivity capture = open(PacketCaptureActivity.class, intent);
+        PacketCaptureActivity capture = screens.open(PacketCaptureActivity.class, intent);
         // read the slave address
         ((EditText) capture.findViewById(R.id.ed_zuabao_send)).setText("00030000000185DB");
         capture.findViewById(R.id.tv_zuabao_send).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,12 +12,12 @@ import android.os.Environment;
 import androidx.core.content.FileProvider;
 
 import com.telvirex.R;
+import com.telvirex.app.Screens;
 import com.telvirex.app.util.BMSDataClass;
 import com.telvirex.app.util.CvsLogUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -26,10 +25,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,18 +37,12 @@ public class ShareDataLogTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen as the system does; every screen is closed after the test. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(0, c);
-        return c.get();
-    }
+    /** Every screen a test opens is closed after it. */
+    private final Screens screens = new Screens();
 
     @After
     public void closeScreens() throws Exception {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        screens.close();
         // FileProvider keeps the roots it found, here in this test's folders, for the whole process
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -70,7 +61,7 @@ public class ShareDataLogTest {
         CvsLogUtils.initSaveLog();
         CvsLogUtils.saveBMSLog();
         File log = CvsLogUtils.getCvsLogFile();
-        InfoActivity_YY host = open(InfoActivity_YY.class, null);
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         host.findViewById(R.id.share_data_tv).performClick();
         ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer opens again
 
@@ -86,7 +77,7 @@ public class ShareDataLogTest {
     @Test
     public void emptyLogIsRefused() {
         CvsLogUtils.initSaveLog();   // a new session's log, nothing in it yet
-        InfoActivity_YY host = open(InfoActivity_YY.class, null);
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         host.findViewById(R.id.share_data_tv).performClick();
         ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer opens again
 

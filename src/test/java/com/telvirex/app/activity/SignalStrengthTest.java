@@ -9,9 +9,9 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.widget.ImageView;
 
-import com.telvirex.app.PlayedBms;
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
 
 import java.util.concurrent.TimeUnit;
 

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +21,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.telvirex.R;
 import com.telvirex.app.BaseConstant;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
+import com.telvirex.app.Screens;
 import com.telvirex.app.util.BMSDataClass;
 import com.telvirex.app.util.BleDataUtils;
 
@@ -40,10 +40,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,14 +56,8 @@ public class UpdateActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen as the system does; every screen is closed after the test. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(0, c);
-        return c.get();
-    }
+    /** Every screen a test opens is closed after it. */
+    private final Screens screens = new Screens();
     private HttpServer server;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
@@ -78,7 +70,7 @@ public class UpdateActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        screens.close();
         MyApplication.mBleConnectedState = false;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
         BleDataUtils.paramIndex = 0;   // the app restarts after an update; the polling goes on for the next test
@@ -115,10 +107,10 @@ public class UpdateActivityTest {
 
         String mac = "AA:BB:CC:DD:EE:57";
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
-        InfoActivity_YY host = open(InfoActivity_YY.class, null);
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
-        BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+        BluetoothDevice device = PlayedBms.device(mac);
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -157,7 +149,7 @@ public class UpdateActivityTest {
         Intent intent = new Intent(app, UpdateActivity.class)
                 .putExtra("hexUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/fw/bcu14.hex")
                 .putExtra("isForce", "0");
-        return open(UpdateActivity.class, intent);
+        return screens.open(UpdateActivity.class, intent);
     }
 
     private static boolean dialogShown() {

@@ -3,37 +3,33 @@ package com.telvirex.app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
+import com.telvirex.app.Screens;
 import com.telvirex.app.activity.InfoActivity_YY;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J18: the Bluetooth display page sends the connected MAC to the label-printing PC over UDP. */
@@ -42,14 +38,8 @@ public class LabelPrintTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen as the system does; every screen is closed after the test. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(0, c);
-        return c.get();
-    }
+    /** Every screen a test opens is closed after it. */
+    private final Screens screens = new Screens();
 
     private static UUID uuid(String s) {
         return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
@@ -57,7 +47,7 @@ public class LabelPrintTest {
 
     @After
     public void disconnect() {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        screens.close();
         MyApplication.mBleConnectedState = false;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
     }
@@ -71,10 +61,10 @@ public class LabelPrintTest {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 4)
                     .putString("server_ip", "127.0.0.1").putInt("server_port", pc.getLocalPort()).apply();
             InfoActivity_YY.bleBroadcastReceiverFlag = 0;
-            InfoActivity_YY host = open(InfoActivity_YY.class, null);
+            InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
             host.connectBtDevice(mac, false);
             ShadowLooper.idleMainLooper();
-            BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
+            BluetoothDevice device = PlayedBms.device(mac);
             List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
             BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
             service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe1"),

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.telvirex.app.PlayedBms;
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
 import com.telvirex.app.activity.InfoActivity_YY;
 import com.telvirex.app.util.BleDataUtils;
 

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.provider.Settings;
 import android.view.View;
@@ -24,10 +21,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.telvirex.app.PlayedBms;
 import com.telvirex.R;
 import com.telvirex.app.MqttBmsManager;
 import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
+import com.telvirex.app.Screens;
 import com.telvirex.app.activity.InfoActivity_YY;
 import com.telvirex.app.activity.MqttMasterActivity;
 import com.telvirex.app.fragment.MainFragment;
@@ -37,7 +35,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -54,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -66,14 +62,8 @@ public class RemoteAssistTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen as the system does; every screen is closed after the test. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(0, c);
-        return c.get();
-    }
+    /** Every screen a test opens is closed after it. */
+    private final Screens screens = new Screens();
     private Process broker;
     private String brokerUri;
 
@@ -107,7 +97,7 @@ public class RemoteAssistTest {
 
     @After
     public void stopBroker() throws Exception {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        screens.close();
         MqttBmsManager.getInstance(app, null).destroy();
         MqttBmsManager.MqttMasterFlag = false;
         MqttBmsManager.MQTT_CLIENT_ID = null;
@@ -142,12 +132,12 @@ public class RemoteAssistTest {
     @Test
     public void masterShowsTheCustomersBatteryFromMqtt() throws Exception {
         String mac = "AA:BB:CC:DD:EE:58";
-        InfoActivity_YY host = open(InfoActivity_YY.class, null);
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         host.findViewById(R.id.tv_mine_mqttm).performClick();
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MqttMasterActivity.class.getName(), intent.getComponent().getClassName());
-        MqttMasterActivity master = open(MqttMasterActivity.class, intent);
+        MqttMasterActivity master = screens.open(MqttMasterActivity.class, intent);
         ((EditText) master.findViewById(R.id.ed_blemac)).setText(mac);
         master.findViewById(R.id.tv_connendblemac).performClick();
 
@@ -189,8 +179,8 @@ public class RemoteAssistTest {
         engineer.subscribe("data/bms/" + mac, (topic, message) -> published.add(message.getPayload()));
 
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a0e71d3b846");
-        BluetoothDevice device = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getRemoteDevice(mac);
-        InfoActivity_YY host = open(InfoActivity_YY.class, null);
+        BluetoothDevice device = PlayedBms.device(mac);
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         MyApplication.ActivelydisBleFlg = true;   // as a tap on the device in the scan list does
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
