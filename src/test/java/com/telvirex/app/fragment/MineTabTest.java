@@ -2,11 +2,14 @@ package com.telvirex.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,9 +19,15 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.sun.net.httpserver.HttpServer;
 import com.telvirex.R;
 import com.telvirex.app.PlayedBms;
+import com.telvirex.app.Screens;
+import com.telvirex.app.activity.GenerateCodeActivity;
 import com.telvirex.app.bean.DeviceLockTable;
 import com.telvirex.app.bean.OnlineSupportTable1;
 import com.telvirex.app.util.LocalLog;
@@ -36,14 +45,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab: J26 device identity, J32 device unlock, J36 app log sharing, J40 online support. */
+/** The Mine tab: J26 device identity, J32 device unlock, J36 app log sharing, J38 QR code, J40 online support. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
     private final PlayedBms bms = new PlayedBms();
+    private final Screens screens = new Screens();
 
     @After
     public void close() {
+        screens.close();
         bms.close();
     }
 
@@ -121,14 +132,20 @@ public class MineTabTest {
         assertFalse(bms.wrote(134, 0, 0));
     }
 
-    @Test
-    public void hiddenShareItemSharesTheAppLog() throws Exception {
-        bms.connect(0);
+    /** Five quick taps on the version show the hidden items. */
+    private View revealHidden() {
         View tab = tab();
         for (int i = 0; i < 5; i++) {
             tab.findViewById(R.id.bootyc).performClick();
             ShadowLooper.idleMainLooper();              // taps come one after another
         }
+        return tab;
+    }
+
+    @Test
+    public void hiddenShareItemSharesTheAppLog() throws Exception {
+        bms.connect(0);
+        View tab = revealHidden();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.share).getVisibility());
         tab.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -165,5 +182,29 @@ public class MineTabTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void hiddenQrItemShowsTheConnectedMacAsAQrCode() throws Exception {
+        SPStaticUtils.put("bt_device_address", "AA:BB:CC:DD:EE:30");   // as a tap in the scan list saves it
+        bms.connect(0);
+        revealHidden().findViewById(R.id.creat_QRcode).performClick();
+        GenerateCodeActivity screen = screens.open(GenerateCodeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int w = code.getWidth(), h = code.getHeight();
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        assertEquals("AA:BB:CC:DD:EE:30", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, pixels)))).getText());
+        assertEquals("AA:BB:CC:DD:EE:30", text(screen.getWindow().getDecorView(), R.id.tv_qr_mac));
+    }
+
+    @Test
+    public void qrScreenWithoutABmsShowsNoCode() {
+        GenerateCodeActivity screen = screens.open(GenerateCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GenerateCodeActivity.class));
+        assertNull(((ImageView) screen.findViewById(R.id.iv_qr_code)).getDrawable());
+        assertTrue(toasted(RuntimeEnvironment.getApplication().getString(R.string.ble_alarm)));
     }
 }
