@@ -148,7 +148,7 @@ public class GreementSettingActivity extends BaseActivity {
                 spinner2.setSelection(2);
                 break;
             case 25:
-                spinner1.setSelection(0);
+                spinner1.setSelection(1);
                 spinner2.setSelection(2);
                 break;
             case 53:
@@ -165,7 +165,7 @@ public class GreementSettingActivity extends BaseActivity {
         // This check runs after the switch, so a CAN type of 0x8B overrides whatever the switch
         // selected.
         if (BMSDataClass.VolTmpDataStruct.GetCanProtoType() == 0x08b) {
-            spinner1.setSelection(4);
+            spinner1.setSelection(5);
             spinner2.setSelection(1);
         }
     }

@@ -332,6 +332,8 @@ public class ParamSettingJobsTest {
     @Test
     public void protocolSettingsWriteTheChosenVehicleModel() {
         deviceAnswers(false);
+        int[] protocol25 = {25 << 8};                      // register 58, hi: RS485 protocol code
+        assertTrue(BMSDataClass.DecodingMobusFrameB(0, 58, 1, PlayedBms.reply(protocol25, 0, 1)));
         click(open(ParamSettingActivity_new.class), R.id.tv_protocol_setup);
         confirm();
         GreementSettingActivity protocol = follow(GreementSettingActivity.class);
