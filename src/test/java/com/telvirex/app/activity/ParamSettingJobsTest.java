@@ -311,6 +311,19 @@ public class ParamSettingJobsTest {
         click(high, R.id.bt_jhkqdy);
         confirm();
         assertWritten(frame(0x8D, 3400 & 0xFF, 3400 >> 8));
+        btPasswordTakesFourDigits(high, R.id.bt_bt_passwd);
+    }
+
+    /** The Bluetooth password (register 0x2F) of 4 digits is written; one with a letter is refused. */
+    private void btPasswordTakesFourDigits(Activity screen, int set) {
+        EditText password = screen.findViewById(R.id.et_bt_passwd_new);
+        password.setText("57a1");
+        click(screen, set);
+        assertEquals("字符长度必须为4,且必须是数字", ShadowToast.getTextOfLatestToast());
+        password.setText("5791");
+        click(screen, set);
+        confirm();
+        assertWritten(frame(0x2F, '5', '7', '9', '1'));
     }
 
     @Test
@@ -405,6 +418,7 @@ public class ParamSettingJobsTest {
         click(coulomb, R.id.iv_dcqyz);
         confirm();
         assertWritten(frame(172, 2800 & 0xFF, 2800 >> 8));
+        btPasswordTakesFourDigits(coulomb, R.id.iv_bt_passwd);
     }
 
     @Test
