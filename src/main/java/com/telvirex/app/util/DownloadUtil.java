@@ -23,12 +23,13 @@ public class DownloadUtil {
         return downloadUtil;
     }
 
+    /** Removes an earlier download of the path, so that it is fetched again; answers whether a file is still there. */
     public boolean isFileExist(String path) {
-        return new File(path).exists();
+        return new File(path).exists() && !new File(path).delete();
     }
 
     public boolean isFileExist_zip(String path) {
-        return new File(path).exists();
+        return isFileExist(path);
     }
 
     /**

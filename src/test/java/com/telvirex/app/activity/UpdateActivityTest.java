@@ -3,6 +3,7 @@ package com.telvirex.app.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,7 +20,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 import com.telvirex.R;
-import com.telvirex.app.BaseConstant;
 import com.telvirex.app.MyApplication;
 import com.telvirex.app.PlayedBms;
 import com.telvirex.app.Screens;
@@ -27,7 +27,6 @@ import com.telvirex.app.util.BMSDataClass;
 import com.telvirex.app.util.BleDataUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +62,7 @@ public class UpdateActivityTest {
     private BluetoothGattCharacteristic notify;
     private BluetoothGattCallback stack;
     private final List<byte[]> writes = new ArrayList<>();
+    private int seen;   // the writes the bootloader has taken
 
     private static UUID uuid(String s) {
         return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
@@ -75,7 +75,6 @@ public class UpdateActivityTest {
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
         BleDataUtils.paramIndex = 0;   // the app restarts after an update; the polling goes on for the next test
         if (server != null) server.stop(0);
-        new File(BaseConstant.BASE_HEX_FILE_PATH, "bcu14.hex").delete();   // a HEX already there is not fetched again
     }
 
     /** A read reply of registers 1..79 holding the BLE name, as the device sends it. */
@@ -103,7 +102,6 @@ public class UpdateActivityTest {
             }
         });
         server.start();
-        BMSDataClass.DecodingMobusFrameB(1, 1, 79, nameReply("YY-BCU14-20S"));
 
         String mac = "AA:BB:CC:DD:EE:57";
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
@@ -122,6 +120,7 @@ public class UpdateActivityTest {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         ShadowLooper.idleMainLooper();
+        BMSDataClass.DecodingMobusFrameB(1, 1, 79, nameReply("YY-BCU14-20S"));   // as the connected device sends it
 
         // every write the BMS gets is kept
         stack = shadowOf(gatt).getGattCallback();
@@ -159,10 +158,16 @@ public class UpdateActivityTest {
     @Test
     public void downloadsTheHexAndFlashesItThroughTheBootloader() throws Exception {
         openUpdate();
+        flashed(0x11, 32);
+        openUpdate();   // a second battery: the file downloaded for the first is fetched and flashed again
+        flashed(0x11, 32);
+    }
+
+    /** Plays the bootloader up to the success dialog, which it closes; the image flashed is n bytes counting up from first. */
+    private void flashed(int first, int n) throws Exception {
         // the bootloader: each whole frame FE FE cmd .. FD FD gets FE FE cmd+0x10 00 sum FD FD
         List<byte[]> frames = new ArrayList<>();
         ByteArrayOutputStream frame = null;
-        int seen = 0;
         long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline && !dialogShown()) {
             ShadowLooper.idleMainLooper();
@@ -182,17 +187,19 @@ public class UpdateActivityTest {
             Thread.sleep(5);
         }
 
+        assertTrue(dialogShown());
         SweetAlertDialog done = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.update_success), done.getTitleText());
-        // the flashed block: block number 0, then the image (0x11..0x30) padded with 0xFF
+        done.dismiss();
+        // the flashed block: block number 0, then the image padded with 0xFF
         byte[] block = null;
         for (byte[] f : frames) {
             if (f[2] == (byte) 0xA3) block = f;
         }
-        byte[] image = new byte[32];
-        for (int i = 0; i < 32; i++) image[i] = (byte) (0x11 + i);
+        byte[] image = new byte[n];
+        for (int i = 0; i < n; i++) image[i] = (byte) (first + i);
         assertArrayEquals(new byte[]{0, 0}, Arrays.copyOfRange(block, 3, 5));
-        assertArrayEquals(image, Arrays.copyOfRange(block, 5, 37));
+        assertArrayEquals(image, Arrays.copyOfRange(block, 5, 5 + n));
         assertEquals((byte) 0xA5, frames.get(frames.size() - 1)[2]);   // back to the application
     }
 

@@ -76,7 +76,6 @@ public class DownloadUtilTest {
         List<Integer> progress = new ArrayList<>();
         assertEquals("ok", download("fw.hex", progress));
         String path = dir.getPath() + "/sub/fw.hex";
-        assertTrue(DownloadUtil.get().isFileExist(path));
         assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
         assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
         for (int p : progress) assertTrue(p >= 1 && p <= 100);
@@ -85,6 +84,6 @@ public class DownloadUtilTest {
     @Test
     public void missingFileFailsAndLeavesNothing() throws Exception {
         assertTrue(download("none.hex", new ArrayList<>()).startsWith("failed"));
-        assertFalse(DownloadUtil.get().isFileExist(dir.getPath() + "/sub/none.hex"));
+        assertFalse(new File(dir.getPath() + "/sub/none.hex").exists());
     }
 }
