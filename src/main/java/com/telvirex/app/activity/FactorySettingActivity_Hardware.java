@@ -2393,8 +2393,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
             Toast.makeText(this,getResources().getString(R.string.szzbnwk),Toast.LENGTH_SHORT).show();
             return;
         }
-        // No try surrounds this parse, so a non-numeric entry throws NumberFormatException out of
-        // the click handler.
+        // No try surrounds this parse: the field takes only a number (its inputType).
         double hbcmbhdl = Double.valueOf(value);
         // Two-byte values go out low byte first. Casting the double to byte drops any fraction.
         byte[] setValue = new byte[2];
@@ -2806,8 +2805,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
             Toast.makeText(this,getResources().getString(R.string.szzbnwk),Toast.LENGTH_SHORT).show();
             return;
         }
-        // No try surrounds this parse, so a non-numeric entry throws NumberFormatException out of
-        // the handler.
+        // No try surrounds this parse: the field takes only a number (its inputType).
         double socsz = Double.parseDouble(value);
         byte[] setValue = new byte[2];
         byte[] data = new byte[0];

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.os.Environment;
 import android.provider.Settings;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -277,6 +278,11 @@ public class ParamSettingJobsTest {
         click(quick, R.id.iv_packcs);
         confirm();
         assertWritten(frame(75, 1, 16));
+        EditText soc = quick.findViewById(R.id.et_socsz_new);
+        soc.onCreateInputConnection(new EditorInfo()).commitText("7o", 1); // as a keyboard types it
+        click(quick, R.id.iv_socsz);
+        confirm();
+        assertWritten(frame(120, 1, 7));
     }
 
     @Test
