@@ -1596,7 +1596,7 @@ public class MineFragment_new extends BaseFragment {
 
     /**
      * Short path with no serial lookup and no version check. It enters the bootloader and opens
-     * UpdateActivity without the hexUrl and isForce extras.
+     * UpdateActivity without the hexUrl and isForce extras, to flash the app's built-in firmware.
      */
     public void startHexUpdate_ccsz() {
 
@@ -1638,6 +1638,7 @@ public class MineFragment_new extends BaseFragment {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
+                                BleDataUtils.chuchaizy = true;
                                 Intent intent = new Intent(InfoActivity_YY.getAcitvity(), UpdateActivity.class);
                                 InfoActivity_YY.getAcitvity().startActivity(intent);
                             }

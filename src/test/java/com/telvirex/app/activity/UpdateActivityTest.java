@@ -58,6 +58,7 @@ public class UpdateActivityTest {
     /** Every screen a test opens is closed after it. */
     private final Screens screens = new Screens();
     private HttpServer server;
+    private InfoActivity_YY host;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
     private BluetoothGattCallback stack;
@@ -74,6 +75,7 @@ public class UpdateActivityTest {
         MyApplication.mBleConnectedState = false;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
         BleDataUtils.paramIndex = 0;   // the app restarts after an update; the polling goes on for the next test
+        BleDataUtils.chuchaizy = false;
         if (server != null) server.stop(0);
     }
 
@@ -105,7 +107,7 @@ public class UpdateActivityTest {
 
         String mac = "AA:BB:CC:DD:EE:57";
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
-        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
+        host = screens.open(InfoActivity_YY.class, null);
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
         BluetoothDevice device = PlayedBms.device(mac);
@@ -201,6 +203,23 @@ public class UpdateActivityTest {
         assertArrayEquals(new byte[]{0, 0}, Arrays.copyOfRange(block, 3, 5));
         assertArrayEquals(image, Arrays.copyOfRange(block, 5, 5 + n));
         assertEquals((byte) 0xA5, frames.get(frames.size() - 1)[2]);   // back to the application
+    }
+
+    /** J29: the Mine tab's built-in firmware entry flashes the app's own image (R.raw's placeholder) through the bootloader. */
+    @Test
+    public void builtInFirmwareEntryFlashesTheAppsOwnImage() throws Exception {
+        host.findViewById(R.id.tv_cczy).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent update = null;
+        for (long deadline = System.currentTimeMillis() + 10000; update == null && System.currentTimeMillis() < deadline; Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+            update = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
+        ShadowDialog.getLatestDialog().dismiss();   // the Mine tab's progress, behind the update screen
+        screens.open(UpdateActivity.class, update);
+        flashed(0x80, 64);
     }
 
     @Test
