@@ -1,6 +1,7 @@
 package com.telvirex.app.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -278,6 +279,10 @@ public class PacketCaptureActivity extends BaseActivity {
             hex.delete(0, hex.length());//清空已经拼接的数据
         }
         BleDataUtils.writeParam(msgpacket);
+        // the send history that SendHistoryActivity lists
+        SharedPreferences history = getSharedPreferences("send_history", MODE_PRIVATE);
+        int sendsum = history.getInt("sendsum", 0);
+        history.edit().putString("line_send_" + sendsum, sendbuffer).putInt("sendsum", sendsum + 1).apply();
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("");
         String time = format.format(calendar.getTime());

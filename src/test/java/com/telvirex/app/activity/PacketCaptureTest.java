@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J59: the packet capture screen (hidden on the Mine tab) sends a typed hex frame to the BMS. */
+/** J59: the packet capture screen (hidden on the Mine tab) sends a typed hex frame to the BMS and keeps it in its send history. */
 @RunWith(RobolectricTestRunner.class)
 public class PacketCaptureTest {
 
@@ -79,5 +81,12 @@ public class PacketCaptureTest {
 
         assertArrayEquals(new byte[]{0x00, 0x03, 0x00, 0x00, 0x00, 0x01, (byte) 0x85, (byte) 0xDB},
                 shadowOf(gatt).getLatestWrittenBytes());
+
+        // the history lists the frame sent
+        capture.findViewById(R.id.Bt_historical_data).performClick();
+        SendHistoryActivity history = screens.open(SendHistoryActivity.class, shadowOf(app).getNextStartedActivity());
+        LinearLayout sent = history.findViewById(R.id.li_send_history);
+        assertEquals(1, sent.getChildCount());
+        assertEquals("00030000000185DB", ((TextView) sent.getChildAt(0)).getText().toString());
     }
 }
