@@ -109,15 +109,19 @@ public final class PlayedBms extends BluetoothGattCallback {
     /** Opens the host on product page appflag, connects it to this device and waits for its serial to be polled. */
     public PlayedBms connect(int appflag) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("appflag", appflag).commit();
-        String mac = "AA:BB:CC:DD:EE:3" + appflag;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0; // the receiver is registered once per process
         reopenTaps();
         resetLocalLog();
-        BMSDataClass.resetMbsProto();                 // no data of an earlier device, as after a disconnect
-        BMSDataClass.VersionDataStruct.Clear_Sn();
         controller = Robolectric.buildActivity(InfoActivity_YY.class).setup();
-        host = controller.get();
-        MyApplication.ActivelydisBleFlg = true; // as a tap on the device in the scan list does
+        return connectTo(controller.get(), "AA:BB:CC:DD:EE:3" + appflag);
+    }
+
+    /** Connects the open host to this device at mac, as a tap on it in the scan list does, and waits for its serial to be polled. */
+    public PlayedBms connectTo(InfoActivity_YY host, String mac) {
+        this.host = host;
+        BMSDataClass.mMbsProto = 0;                   // the table of this device is read anew
+        BMSDataClass.VersionDataStruct.Clear_Sn();
+        MyApplication.ActivelydisBleFlg = true;
         host.connectBtDevice(mac, false);
         ShadowLooper.idleMainLooper();
         BluetoothDevice device = device(mac);
@@ -131,6 +135,14 @@ public final class PlayedBms extends BluetoothGattCallback {
         String sn = String.format("%02X%02X", reg[2] & 0xff, reg[2] >> 8 & 0xff);
         await(() -> BMSDataClass.VersionDataStruct.GetDevSn().startsWith(sn) && BMSDataClass.mMbsProto == 1);
         return this;
+    }
+
+    /** The host finishes and opens anew on the same connection, as a product switch restarts it. */
+    public void restart() {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(InfoActivity_YY.class).setup();
+        host = controller.get();
+        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -1149,6 +1149,7 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
             // detail screen is open.
             int index = (int) (System.currentTimeMillis() - BleDataUtils.mBleStartTime) / 1_000;
             if (index != lastIndex) {
+                lastIndex = index;
                 BleDataUtils.mChargeDataList.add(new Entry(index, (float) BMSDataClass.VolTmpDataStruct.GetSocDoubleValue()));
                 BleDataUtils.mPowerDataList.add(new Entry(index, BMSDataClass.GetReturn.GetPowerIntValue()));
             }

@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * Every page's base. onCreateView inflates getLayoutId(), binds the ButterKnife views and then
  * calls initView(); onDestroyView releases that binding once. Pages register on EventBus
- * themselves.
+ * themselves; a page still registered when it is destroyed is unregistered here.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -37,6 +39,14 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

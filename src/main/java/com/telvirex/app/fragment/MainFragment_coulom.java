@@ -923,6 +923,7 @@ public class MainFragment_coulom extends BaseFragment {
             absCur = Math.abs(absCur);
         }
         String cur =String.valueOf(absCur);
+        tv_cur.setText(cur);
         sb_cur.setClickable(false);
         sb_cur.setEnabled(false);
         sb_cur.setSelected(false);

@@ -90,7 +90,7 @@ public class BMSDataClass {
 
     public static String GetSuccRecCnt() { return String.valueOf(mSuccRecCnt); }
 
-    public static void resetMbsProto() { mMbsProto = 0; }
+    public static void resetMbsProto() { mMbsProto = 0; Arrays.fill(REG, (short) 0); }
 
     // ------------------------------------------------------------------ frame builders
 

@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
 import com.telvirex.R;
 import com.telvirex.app.PlayedBms;
 import com.telvirex.app.fragment.ServiceFragment_new;
+import com.telvirex.app.util.BleDataUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +49,12 @@ public class BatteryDetailTest {
     @Test
     public void topBarBatteryDetailShowsThePolledPack() {
         bms.reg[6] = 5230;                          // 52.30 V
+        int before = BleDataUtils.mChargeDataList.size();
         bms.connect(0);
+        // the host samples the history once a second, however often the data refreshes
+        PlayedBms.await(() -> BleDataUtils.mChargeDataList.size() >= before + 3);
+        java.util.List<Entry> sampled = BleDataUtils.mChargeDataList.subList(before, BleDataUtils.mChargeDataList.size());
+        assertEquals(sampled.size(), sampled.stream().map(Entry::getX).distinct().count());
         bms.host.findViewById(R.id.btBat).performClick();
         BatteryDetailActivity detail = open(BatteryDetailActivity.class);
         PlayedBms.await(() -> text(detail, R.id.tvsn).equals("5911223344556677"));

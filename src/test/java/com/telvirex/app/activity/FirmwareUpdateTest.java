@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.telvirex.R;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J55 firmware upgrade by serial lookup, J56 special update by firmware id: up to starting UpdateActivity. */
+/** J16 upgrade prompts, J55 firmware upgrade by serial lookup, J56 special update by firmware id: up to starting UpdateActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
 
@@ -111,6 +112,31 @@ public class FirmwareUpdateTest {
     private boolean wroteBootCommand(int cmd) {
         synchronized (bms.written) {
             return bms.written.stream().anyMatch(f -> f.length == 7 && (f[0] & 0xff) == 0xFE && (f[2] & 0xff) == cmd);
+        }
+    }
+
+    /** Whether the dialog on top is a prompt with this text. */
+    private static boolean prompt(int text) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && RuntimeEnvironment.getApplication().getString(text)
+                .equals(((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+    }
+
+    @Test
+    public void eachBoardGetsItsOwnUpgradePrompt() {
+        PlayedBms o2 = new PlayedBms();
+        o2.reg[2] = 0x09 << 8;                           // serial 0009...
+        o2.reg[57] = (2 | 4) << 8;                       // an O2 20S board that wants an update
+        o2.connect(0);
+        PlayedBms.await(() -> prompt(R.string.updata_tieli_tip5));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        for (int i = 0; i < 2; i++) o2.host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bms.reg[57] = (1 | 4) << 8;                      // then a double-sided board that wants one
+        try {
+            bms.connectTo(o2.host, "AA:BB:CC:DD:EE:40");
+            PlayedBms.await(() -> prompt(R.string.updata_tieli_tip7));
+        } finally {
+            o2.close();
         }
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J10: on start the app connects to the saved BMS and the dashboard shows what the polling engine reads. */
+/** J10: on start the app connects to the saved BMS and the dashboard shows what the polling engine reads; J6 the link line. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDataTest {
 
@@ -120,5 +120,21 @@ public class LiveDataTest {
             Thread.sleep(5);
         }
         assertEquals(expected, shown(page));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tvProductName).getVisibility());
+    }
+
+    @Test
+    public void coulombMeterShowsThePolledVoltageAndCurrent() {
+        PlayedBms meter = new PlayedBms();
+        meter.reg[2] = 0x02 << 8;                     // serial 0002...: a coulomb meter
+        meter.reg[6] = 2456;                          // 24.56 V
+        meter.reg[7] = -1875;                         // -18.75 A
+        try {
+            View page = meter.connect(2).page(MainFragment_coulom.class);
+            PlayedBms.await(() -> ((TextView) page.findViewById(R.id.tv_vol)).getText().toString().equals("24.56"));
+            assertEquals("18.75", ((TextView) page.findViewById(R.id.tv_cur)).getText().toString());
+        } finally {
+            meter.close();
+        }
     }
 }

@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.telvirex.R;
 import com.telvirex.app.PlayedBms;
 import com.telvirex.app.util.BleDataUtils;
 
 import java.util.Arrays;
+import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Service tab: J19 device information, J20 event log, J24 increase current, J25 temperature-fault check. */
+/** The Service tab: J19 device information, J20 event log, J24 increase current, J25 temperature-fault check (after a host restart). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 
@@ -128,6 +132,9 @@ public class ServiceTabTest {
     @Test
     public void temperatureFaultCheckIsWrittenWithAcknowledgement() {
         bms.connect(0);
+        List<Fragment> destroyed = bms.host.getSupportFragmentManager().getFragments();
+        bms.restart();
+        for (Fragment page : destroyed) assertFalse(EventBus.getDefault().isRegistered(page));
         tab().findViewById(R.id.tmp_fault_check_setting).performClick();
         tapInPopup(R.id.bt_confirm);
         Dialog progress = ShadowDialog.getLatestDialog();
