@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,6 +82,13 @@ public class PacketCaptureTest {
 
         assertArrayEquals(new byte[]{0x00, 0x03, 0x00, 0x00, 0x00, 0x01, (byte) 0x85, (byte) 0xDB},
                 shadowOf(gatt).getLatestWrittenBytes());
+
+        // the pause button names the view's state: live, then paused after a tap
+        Button view = capture.findViewById(R.id.Bt_stopSlide);
+        assertEquals("Live", view.getText().toString());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Paused", view.getText().toString());
 
         // the history lists the frame sent
         capture.findViewById(R.id.Bt_historical_data).performClick();
