@@ -146,7 +146,7 @@ public class MineTabTest {
     public void hiddenShareItemSharesTheAppLog() throws Exception {
         bms.connect(0);
         View tab = revealHidden();
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.share).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.share_bj).getVisibility());   // the row the taps reveal
         tab.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
