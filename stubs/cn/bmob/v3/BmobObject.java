@@ -36,13 +36,14 @@ public class BmobObject {
         this.objectId = objectId;
     }
 
-    /** Adds this object as a new row; the listener gets its new objectId. */
+    /** Adds this object as a new row under the objectId it was set with, else a new one; the listener gets it. */
     public void save(final SaveListener<String> listener) {
         BmobException error = null;
         try {
             SQLiteDatabase db = Bmob.db();
             ensureTable(db, getClass());
-            String id = String.format(Locale.ROOT, "%010x", new Random().nextLong() & 0xffffffffffL);
+            String id = objectId != null ? objectId
+                    : String.format(Locale.ROOT, "%010x", new Random().nextLong() & 0xffffffffffL);
             String now = now();
             ContentValues values = values(this);
             values.put("objectId", id);

@@ -27,12 +27,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: the select screen shows the app's usage counters and promo slides kept in the cloud. */
+/** J3: a launcher start raises the app's usage counters kept in the cloud; the select screen shows them and promo slides. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageCountersTest {
 
-    private static void counter(String times) {
+    /** The counter row of this objectId, as the cloud holds it. */
+    private static void counter(String objectId, String times) {
         CountAppTimes row = new CountAppTimes();
+        row.setObjectId(objectId);
         row.setCountTimes(times);
         row.save(new SaveListener<String>() {
             @Override
@@ -54,17 +56,19 @@ public class UsageCountersTest {
 
     @Test
     public void selectScreenShowsTheTotalAndTheDayCounter() {
-        counter("10532");   // the total
-        counter("87");      // the day's
+        counter("39d99c6c4f", "10532");   // the total
+        counter("bf9ab5c4a6", "87");      // the day's
+        Robolectric.buildActivity(SplashActivity.class).setup();   // a launcher start counts itself in both
+        ShadowLooper.idleMainLooper();
         SelectActivity_new select = Robolectric.buildActivity(SelectActivity_new.class).setup().get();
         TextView total = select.findViewById(R.id.count_times);
         TextView day = select.findViewById(R.id.day_times);
-        // every 3 s the screen shows what the previous round fetched
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("0", total.getText().toString());
+        // every 3 s the screen shows what the previous round fetched; first what the launcher read before raising it
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("10532", total.getText().toString());
-        assertEquals("87", day.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("10533", total.getText().toString());
+        assertEquals("88", day.getText().toString());
     }
 
     @Test
