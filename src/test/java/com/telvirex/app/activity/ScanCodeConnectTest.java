@@ -1,0 +1,84 @@
+package com.telvirex.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.telvirex.R;
+import com.telvirex.app.MyApplication;
+import com.telvirex.app.PlayedBms;
+import com.telvirex.app.Screens;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J5: the host's scan button reads a BMS's MAC from a QR code, saves it and connects to it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanCodeConnectTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Screens screens = new Screens();
+
+    @After
+    public void disconnect() {
+        screens.close();
+        MyApplication.mBleConnectedState = false;
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+    }
+
+    @Test
+    public void scannedMacIsSavedAndConnected() {
+        String mac = "AA:BB:CC:DD:EE:05";
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 0).apply();
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        PlayedBms.reopenTaps();
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
+        host.findViewById(R.id.scan_code).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the user agrees, and the system grants what the app asks for
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        // the scanner reads the MAC from the code
+        ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(ScanUtil.ACTION_SCAN, scan.intent.getAction());
+        shadowOf(host).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra(ScanUtil.RESULT, new HmsScan(HmsScan.QRCODE_SCAN_TYPE, mac)));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(mac, SPStaticUtils.getString("bt_device_address"));
+        BluetoothDevice device = PlayedBms.device(mac);
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        PlayedBms.offer(gatts.get(gatts.size() - 1));
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(MyApplication.mBleConnectedState);
+        assertEquals(mac, MyApplication.mBluetoothDeviceMAC);
+    }
+}
