@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telvirex.R;
 import com.telvirex.app.MyApplication;
@@ -22,17 +26,22 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J18: the Bluetooth display page sends the connected MAC to the label-printing PC over UDP. */
+/** The Bluetooth display page: J17 binds a scanned BMS to the display, J18 sends the connected MAC to the label-printing PC over UDP. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelPrintTest {
 
@@ -43,6 +52,11 @@ public class LabelPrintTest {
 
     private static UUID uuid(String s) {
         return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    @Before
+    public void tapsOn() {
+        PlayedBms.reopenTaps();
     }
 
     @After
@@ -83,5 +97,51 @@ public class LabelPrintTest {
             pc.receive(packet);
             assertEquals(mac, new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** Keeps each frame the app writes to the gatt, and hands the gatt's answers on to the app. */
+    private static List<byte[]> record(BluetoothGatt gatt) {
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
+                written.add(ch.getValue().clone());
+                app.onCharacteristicWrite(g, ch, status);
+            }
+
+            @Override
+            public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+                app.onReadRemoteRssi(g, rssi, status);
+            }
+        });
+        return written;
+    }
+
+    @Test
+    public void scannedBmsIsBoundToTheDisplay() {
+        String bms = "C4:11:22:33:44:55";
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 4).apply();
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
+        List<byte[]> written = record(PlayedBms.connect(host, "AA:BB:CC:DD:EE:17"));
+
+        // a BMS near the display
+        BluetoothDevice nearby = PlayedBms.device(bms);
+        shadowOf(nearby).setName("YY-4S100A");
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner())
+                .addScanResult(new ScanResult(nearby, null, -60, 0));
+        host.findViewById(R.id.scan_blue).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("YY-4S100A", ((TextView) host.findViewById(R.id.bluename1)).getText().toString());
+        assertEquals(bms, ((TextView) host.findViewById(R.id.bluemac1)).getText().toString());
+
+        host.findViewById(R.id.bluebut1).performClick();
+        byte[] bind = {(byte) 0xFA, 0x01, 0x06, (byte) 0xC4, 0x11, 0x22, 0x33, 0x44, 0x55, (byte) 0xAA};
+        PlayedBms.await(() -> {
+            synchronized (written) {
+                return written.stream().anyMatch(f -> Arrays.equals(bind, f));
+            }
+        });
     }
 }
