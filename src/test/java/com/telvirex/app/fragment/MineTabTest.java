@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab: J26 device identity, J32 device unlock, J36 app log sharing, J38 QR code, J40 online support. */
+/** The Mine tab: J26 device identity, J30 display debug mode, J32 device unlock, J36 app log sharing, J38 QR code, J40 online support. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -102,6 +102,22 @@ public class MineTabTest {
             }
         }
         return false;
+    }
+
+    /** Taps the item and confirms the warning it shows. */
+    private void confirmed(int item) {
+        tab().findViewById(item).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    @Test
+    public void displayDebugItemsSwitchTheDebugModeOnAndOff() {
+        bms.connect(0);
+        confirmed(R.id.tv_display_debug_on);
+        PlayedBms.await(() -> bms.wrote(0x672, 1, 0));
+        confirmed(R.id.tv_display_debug_off);
+        PlayedBms.await(() -> bms.wrote(0x672, 0, 0));
     }
 
     /** Saves the unlock row for the device's serial, opens the popup and enters code. */
