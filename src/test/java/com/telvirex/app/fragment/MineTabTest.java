@@ -27,7 +27,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.telvirex.R;
 import com.telvirex.app.PlayedBms;
 import com.telvirex.app.Screens;
+import com.telvirex.app.activity.ContractActivity;
 import com.telvirex.app.activity.GenerateCodeActivity;
+import com.telvirex.app.activity.InfoActivity_YY;
 import com.telvirex.app.bean.DeviceLockTable;
 import com.telvirex.app.bean.OnlineSupportTable1;
 import com.telvirex.app.util.LocalLog;
@@ -45,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab: J26 device identity, J30 display debug mode, J32 device unlock, J36 app log sharing, J38 QR code, J40 online support. */
+/** The Mine tab: J26 device identity, J30 display debug mode, J32 device unlock, J36 app log sharing, J38 QR code, J39 privacy link, J40 online support. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -169,6 +171,14 @@ public class MineTabTest {
         assertEquals(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.telvirex.fileProvider", LocalLog.logFile),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(LocalLog.getFileSize(LocalLog.logFile) > 0);
+    }
+
+    @Test
+    public void privacyItemOpensThePrivacyPolicy() {
+        screens.open(InfoActivity_YY.class, null).findViewById(R.id.yszc).performClick();
+        ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer opens again
+        assertEquals(ContractActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
