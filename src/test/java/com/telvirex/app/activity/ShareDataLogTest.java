@@ -2,6 +2,7 @@ package com.telvirex.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the host's share button hands the CSV data log to the share sheet, and refuses an empty log. */
+/** J8: the host's share button hands the CSV data log to the share sheet, and refuses an empty log; J37 the same from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDataLogTest {
 
@@ -54,17 +55,40 @@ public class ShareDataLogTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    @Test
-    public void sharesTheDataLogThroughTheFileProvider() {
+    /** A data log with a row in it; returns its file. */
+    private File loggedRow() {
         // the logger writes rows once ten good replies have come in from the device
         BMSDataClass.mSuccRecCnt = 10;
         CvsLogUtils.initSaveLog();
         CvsLogUtils.saveBMSLog();
-        File log = CvsLogUtils.getCvsLogFile();
+        return CvsLogUtils.getCvsLogFile();
+    }
+
+    @Test
+    public void sharesTheDataLogThroughTheFileProvider() {
+        File log = loggedRow();
         InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         host.findViewById(R.id.share_data_tv).performClick();
         ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer opens again
+        assertShared(log);
+    }
 
+    /** J37: the Mine tab's hidden "data analysis" item, shown after five quick taps on the version, shares the same log. */
+    @Test
+    public void hiddenDataAnalysisItemSharesTheDataLog() {
+        File log = loggedRow();
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
+        for (int i = 0; i < 5; i++) {
+            host.findViewById(R.id.bootyc).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(host.findViewById(R.id.mine_sjfx).isShown());
+        host.findViewById(R.id.mine_sjfx).performClick();
+        ShadowLooper.idleMainLooper();
+        assertShared(log);
+    }
+
+    private void assertShared(File log) {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
