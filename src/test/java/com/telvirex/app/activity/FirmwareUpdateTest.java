@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.telvirex.R;
 import com.telvirex.app.PlayedBms;
+import com.telvirex.app.firmware.CoulomUpdate;
 import com.telvirex.app.firmware.HexUpload;
 import com.telvirex.app.firmware.TestUpdate;
+import com.telvirex.app.fragment.MineFragment_new;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 upgrade prompts, J55 firmware upgrade by serial lookup, J56 special update by firmware id: up to starting UpdateActivity. */
+/** J16 upgrade prompts, J31 display firmware, J55 firmware upgrade by serial lookup, J56 special update by firmware id: up to starting UpdateActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
 
@@ -157,6 +159,22 @@ public class FirmwareUpdateTest {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertTrue(!next.getComponent().getClassName().equals(UpdateActivity.class.getName()));
         }
+    }
+
+    @Test
+    public void displayUpdateWithItsCodeFlashesTheSerialsFirmware() {
+        bms.reg[2] = 0x03 << 8;                          // serial 0003..., on the coulomb meter page
+        CoulomUpdate row = new CoulomUpdate();
+        row.setSn("0003223344556677");
+        row.setHid(310);
+        save(row);
+        hex(310, null);
+        bms.connect(2);
+        bms.page(MineFragment_new.class).findViewById(R.id.tv_display_update).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.DynamicCodeInputView)).setText("010101");   // the popup's own code
+        confirm();
+        assertEquals(URL, updateStarted().getStringExtra("hexUrl"));
     }
 
     private void specialUpdate(String productClass) {
