@@ -5,11 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,8 +17,6 @@ import com.telvirex.app.MyApplication;
 import com.telvirex.app.PlayedBms;
 import com.telvirex.app.Screens;
 
-import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,10 +34,6 @@ public class PacketCaptureTest {
     /** Every screen a test opens is closed after it. */
     private final Screens screens = new Screens();
 
-    private static UUID uuid(String s) {
-        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
-    }
-
     @After
     public void disconnect() {
         screens.close();
@@ -56,19 +46,7 @@ public class PacketCaptureTest {
         String mac = "AA:BB:CC:DD:EE:59";
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
         InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
-        host.connectBtDevice(mac, false);
-        ShadowLooper.idleMainLooper();
-        BluetoothDevice device = PlayedBms.device(mac);
-        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe1"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        ShadowLooper.idleMainLooper();
+        BluetoothGatt gatt = PlayedBms.connect(host, mac);
 
         host.findViewById(R.id.tiaoshizuabao).performClick();
         ShadowLooper.idleMainLooper();

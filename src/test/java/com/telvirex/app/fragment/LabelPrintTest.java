@@ -7,9 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.preference.PreferenceManager;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -49,10 +46,6 @@ public class LabelPrintTest {
 
     /** Every screen a test opens is closed after it. */
     private final Screens screens = new Screens();
-
-    private static UUID uuid(String s) {
-        return UUID.fromString("0000" + s + "-0000-1000-8000-00805f9b34fb");
-    }
 
     @Before
     public void tapsOn() {
@@ -76,18 +69,7 @@ public class LabelPrintTest {
                     .putString("server_ip", "127.0.0.1").putInt("server_port", pc.getLocalPort()).apply();
             InfoActivity_YY.bleBroadcastReceiverFlag = 0;
             InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
-            host.connectBtDevice(mac, false);
-            ShadowLooper.idleMainLooper();
-            BluetoothDevice device = PlayedBms.device(mac);
-            List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-            BluetoothGattService service = new BluetoothGattService(uuid("ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe1"),
-                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE));
-            service.addCharacteristic(new BluetoothGattCharacteristic(uuid("ffe2"),
-                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-            shadowOf(gatts.get(gatts.size() - 1)).addDiscoverableService(service);
-            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-            ShadowLooper.idleMainLooper();
+            PlayedBms.connect(host, mac);
 
             ((EditText) host.findViewById(R.id.et_ip_new)).setText("192.168.10.20");
             host.findViewById(R.id.print_qr).performClick();
