@@ -1105,6 +1105,7 @@ public class UpdateActivity extends BaseActivity {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.cancel();
+                                    BleDataUtils.chuchaizy = false;
                                     myHandler = null;
                                     finish();
                                 }

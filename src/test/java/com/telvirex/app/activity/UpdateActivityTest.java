@@ -208,6 +208,20 @@ public class UpdateActivityTest {
     /** J29: the Mine tab's built-in firmware entry flashes the app's own image (R.raw's placeholder) through the bootloader. */
     @Test
     public void builtInFirmwareEntryFlashesTheAppsOwnImage() throws Exception {
+        screens.open(UpdateActivity.class, builtInUpdate());
+        flashed(0x80, 64);
+
+        // a built-in flash that the board doesn't ack, cancelled at the retry: a later update flashes its own file
+        screens.open(UpdateActivity.class, builtInUpdate());
+        retryShown();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        seen = writes.size();
+        openUpdate();
+        flashed(0x11, 32);
+    }
+
+    /** Taps the Mine tab's built-in firmware entry, confirms, and returns the update screen's intent that it starts. */
+    private Intent builtInUpdate() throws Exception {
         host.findViewById(R.id.tv_cczy).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -218,19 +232,23 @@ public class UpdateActivityTest {
         }
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         ShadowDialog.getLatestDialog().dismiss();   // the Mine tab's progress, behind the update screen
-        screens.open(UpdateActivity.class, update);
-        flashed(0x80, 64);
+        return update;
     }
 
-    @Test
-    public void silentBootloaderOffersARetry() throws Exception {
-        openUpdate();
+    /** Waits, with the BMS silent, for the update screen's retry dialog. */
+    private void retryShown() throws Exception {
         long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline && !dialogShown()) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
         assertEquals(app.getString(R.string.update_retry), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+    }
+
+    @Test
+    public void silentBootloaderOffersARetry() throws Exception {
+        openUpdate();
+        retryShown();
         for (byte[] w : writes) {   // nothing past the request to enter it: no erase, no block
             assertFalse(w.length > 2 && w[0] == (byte) 0xFE && w[1] == (byte) 0xFE && (w[2] == (byte) 0xA1 || w[2] == (byte) 0xA3));
         }
