@@ -70,6 +70,8 @@ public class MqttBmsManager {
 
     private Thread publishThread;
 
+    private Thread reconnectThread;
+
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static boolean isMqttConnectStatus() {
@@ -103,10 +105,10 @@ public class MqttBmsManager {
             public void connectionLost(Throwable cause) {
                 Log.w(TAG, "MQTT连接断开：" + (cause != null ? cause.getMessage() : "未知原因"));
                 MqttConnectStatus = false;
-                if (isRemoteAssistActive) {
-                    new Thread(() -> {
+                if (isRemoteAssistActive && (reconnectThread == null || !reconnectThread.isAlive())) {
+                    reconnectThread = new Thread(() -> {
                         try {
-                            while (!MqttConnectStatus) {
+                            while (!MqttConnectStatus && isRemoteAssistActive) {
                                 if (MqttMasterFlag) {
                                     mqttMasterConnect();
                                 } else {
@@ -118,7 +120,8 @@ public class MqttBmsManager {
                             Thread.currentThread().interrupt();
                             Log.w(TAG, "重连线程被中断");
                         }
-                    }).start();
+                    });
+                    reconnectThread.start();
                 }
             }
 
@@ -269,6 +272,9 @@ public class MqttBmsManager {
         // 5. 资源销毁（页面退出时调用，防止内存泄漏）
         public void destroy() {
         stopRemoteAssist(); // 停止所有任务
+        if (mqttClient != null) {
+            mqttClient.unregisterResources(); // 解绑服务并注销广播接收器
+        }
         INSTANCE = null; // 释放单例引用
     }
 
@@ -379,7 +385,8 @@ public class MqttBmsManager {
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     String errMsg = exception != null ? exception.getMessage() : "";
                     Log.e(TAG, "MQTT连接失败：" + errMsg);
-                    if (errMsg != null && errMsg.contains("已连接客户机")) {
+                    if (exception instanceof MqttException
+                            && ((MqttException) exception).getReasonCode() == MqttException.REASON_CODE_CLIENT_CONNECTED) {
                         Log.w(TAG, "客户端已连接，更新状态");
                         MqttConnectStatus = true;
                         subscribeTopic(TOPIC_PARAM, "参数");
@@ -415,7 +422,8 @@ public class MqttBmsManager {
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     String errMsg = exception != null ? exception.getMessage() : "";
                     Log.e(TAG, "MQTT连接失败：" + errMsg);
-                    if (errMsg != null && errMsg.contains("已连接客户机")) {
+                    if (exception instanceof MqttException
+                            && ((MqttException) exception).getReasonCode() == MqttException.REASON_CODE_CLIENT_CONNECTED) {
                         Log.w(TAG, "客户端已连接，更新状态");
                         MqttConnectStatus = true;
                         subscribeTopic(TOPIC_DATA, "数据");
