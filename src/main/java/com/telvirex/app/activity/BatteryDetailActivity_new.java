@@ -329,6 +329,8 @@ public class BatteryDetailActivity_new extends BaseActivity {
 
             xAxis.setAxisMinimum(X_AXIS_MIN);
             xAxis.setAxisMaximum(X_AXIS_MAX);
+            mLinePowerChart.getXAxis().setAxisMinimum(X_AXIS_MIN);
+            mLinePowerChart.getXAxis().setAxisMaximum(X_AXIS_MAX);
         }
         // The entry goes straight into the list, bypassing the data set, so notifyDataSetChanged
         // below is needed to refresh its min and max.
@@ -443,7 +445,7 @@ public class BatteryDetailActivity_new extends BaseActivity {
         long almostNow = System.currentTimeMillis();
         // Whole seconds since mBleStartTime. For example, 12500 ms gives 12, so several refreshes
         // within one second share one index.
-        int diffTime = (int) (almostNow - BleDataUtils.mBleStartTime)/1000;
+        int diffTime = (int) ((almostNow - BleDataUtils.mBleStartTime)/1000);
         // Guards against duplicate points: a second refresh in the same second plots nothing.
         if(lastIndexTime != diffTime)
         {
