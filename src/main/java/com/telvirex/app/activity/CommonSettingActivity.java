@@ -412,7 +412,7 @@ public class CommonSettingActivity extends BaseActivity {
         try {
             // Total voltage is scaled by 100, giving 10 mV steps. "51.2" becomes 5120 and is sent
             // as 0 then 20.
-            double value = Double.valueOf(zygyzValue) * 100;
+            double value = Math.round(Double.valueOf(zygyzValue) * 100);
             byte[] param = new byte[2];
 
             // Accepts 5.00 V to 120.00 V. At most 12000 / 256 gives 46, so the high byte stays
