@@ -176,6 +176,7 @@ public class ElfSettingActivity_Hardware extends BaseActivity {
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
                         }
+                        BleDataUtils.paramIndex = 0;
                         sweetAlertDialog.cancel();
                     }
                 })
