@@ -417,8 +417,8 @@ public class FactorySettingActivity extends BaseActivity {
                 rb_led4.setChecked(true);
                 break;
         }
-        // Key type 0 checks the auto-lock radio. Note that keySetting sends 1 for that radio.
-        if (VersionDataStruct.GetKeyType() == 0) {
+        // Key type 1 checks the auto-lock radio, matching the 1 that keySetting sends for it.
+        if (VersionDataStruct.GetKeyType() == 1) {
             rb_auto_lock_key.setChecked(true);
         } else {
             rb_auto_reset_key.setChecked(true);
@@ -825,9 +825,9 @@ public class FactorySettingActivity extends BaseActivity {
 
         try {
             byte[] sendcmd2 = null;
-            // The pattern allows an optional leading sign followed by digits. Together with the
+            // The pattern allows digits only. Together with the
             // 4-byte check below, it decides what reaches the device.
-            Pattern password = Pattern.compile("^[-\\+]?[\\d]*$"); // 是否数字
+            Pattern password = Pattern.compile("^[\\d]*$"); // 是否数字
             if (BMSDataClass.mMbsProto == 1) {
                 // The length is checked on the encoded bytes, not on characters. The same bytes
                 // are sent unchanged as the payload.
