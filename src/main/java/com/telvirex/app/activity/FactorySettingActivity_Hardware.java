@@ -2434,6 +2434,10 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                 // The value is scaled by 100 before splitting. For example, 12 becomes 1200 and is
                 // sent as {0xB0, 0x04}.
                 int set_val_temp = fdglbjzset * 100;
+                if (set_val_temp > 65535 || set_val_temp < Short.MIN_VALUE) {
+                    Toast.makeText(this, getResources().getString(R.string.alarm_general1) + "-327 - 655", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 setValue[0] = (byte) (set_val_temp % 256);
                 setValue[1] = (byte) (set_val_temp / 256);
                 data = BMSDataClass.CodingSetDataMsgB((short) 0xC2, setValue);
@@ -2466,7 +2470,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
             return;
         }
 
-        // A non-numeric entry is caught below and dropped without a message.
+        // A non-numeric entry is caught below and reported with the range message.
         try {
             double cdglbjz = Double.valueOf(value);
             // With appflag 1 the value must lie in 0..31 and is sent unscaled.
@@ -2488,6 +2492,10 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                         // The value is scaled by 100 and then truncated by the casts. For example,
                         // 12.34 becomes 1234 and is sent as {0xD2, 0x04}.
                         double set_val_temp = cdglbjz * 100;
+                        if (set_val_temp > 65535 || set_val_temp < Short.MIN_VALUE) {
+                            Toast.makeText(this, getResources().getString(R.string.alarm_general1) + "-327 - 655", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         setValue[0] = (byte) (set_val_temp % 256);
                         setValue[1] = (byte) (set_val_temp / 256);
                     }
@@ -2503,6 +2511,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                 showConfirmDialog_new(data,getResources().getString(R.string.cdglbjz));
             }
         }catch (Exception e){
+            Toast.makeText(this, appflag == 1 ? getResources().getString(R.string.HBdlpylAlarm) : getResources().getString(R.string.alarm_general1) + "-30000 - 30000", Toast.LENGTH_SHORT).show();
         }
 
     }
