@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GreementSettingActivity extends BaseActivity {
     private Map<String, List<String>> subCategoryMap = new HashMap<>();
     private List<String> categoryList;
+    private int pendingModelIndex = -1;
     public byte valcx, valpp;
     @BindView(R.id.ivBack)
     ImageView ivBack;
@@ -104,6 +105,10 @@ public class GreementSettingActivity extends BaseActivity {
                 // always refer to the current category.
                 ArrayAdapter<String> subCategoryAdapter = new ArrayAdapter<>(GreementSettingActivity.this, R.layout.item, subCategoryList);
                 spinner2.setAdapter(subCategoryAdapter);
+                if (pendingModelIndex >= 0) {
+                    spinner2.setSelection(pendingModelIndex);
+                }
+                pendingModelIndex = -1;
                 spinner2.setVisibility(View.VISIBLE);
             }
 
@@ -168,6 +173,8 @@ public class GreementSettingActivity extends BaseActivity {
             spinner1.setSelection(5);
             spinner2.setSelection(1);
         }
+        // spinner2 has no adapter yet, so the chosen model is kept and applied once its list is built.
+        pendingModelIndex = spinner2.getSelectedItemPosition();
     }
 
     @Override
