@@ -62,6 +62,7 @@ public class ManagementPermissionActivity extends BaseActivity {
 
     String sxcompany="";
     String sxtel = "";
+    private int queryGeneration;
 
      //监听搜索框是否输入文字
     private final TextWatcher commonWatcher = new TextWatcher() {
@@ -281,6 +282,7 @@ public class ManagementPermissionActivity extends BaseActivity {
         // Filters are trimmed, so a box holding only spaces counts as empty.
         company = compayname.getText().toString().trim();
         tel = telayname.getText().toString().trim();
+        final int generation = ++queryGeneration;
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
         // Without a stored agent name the query uses "FFFFFF" and returns only records saved under
@@ -346,6 +348,9 @@ public class ManagementPermissionActivity extends BaseActivity {
                         }
                         }
 
+                        if (generation != queryGeneration) {
+                            return;
+                        }
                         CustomAdapter mAdapter = new CustomAdapter(getApplicationContext(), items);
                         ListViewTest.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
