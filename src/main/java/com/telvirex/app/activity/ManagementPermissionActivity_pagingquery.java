@@ -78,6 +78,11 @@ public class ManagementPermissionActivity_pagingquery extends BaseActivity {
     // 已加载数据的objectId，用于去重
     private Set<String> loadedObjectIds = new HashSet<>();
 
+    // 第一页请求序号，用于忽略过期的查询结果
+    private int requestGeneration = 0;
+    // 第一页加载完成后需要恢复的滚动位置，-1表示无
+    private int pendingSelection = -1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -166,6 +171,8 @@ public class ManagementPermissionActivity_pagingquery extends BaseActivity {
         currentPage = 0;
         hasMoreData = true;
         totalLoadedCount = 0;
+        requestGeneration++;
+        isLoading = false;
 
         //清空数据列表
         dataList.clear();
@@ -246,11 +253,15 @@ public class ManagementPermissionActivity_pagingquery extends BaseActivity {
         bmobQuery.setLimit(pageSize);
 
         Log.d("Pagination", "开始查询，页码: " + currentPage + ", 跳过: " + offset + ", 每页: " + pageSize);
+        final int generation = requestGeneration;
 
         // 实际进行数据查询
         bmobQuery.findObjects(new FindListener<CjmsMac>() {
             @Override
             public void done(List<CjmsMac> list, BmobException e) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 isLoading = false;
                 isRefreshing = false;
                 showLoading(false);
@@ -260,6 +271,12 @@ public class ManagementPermissionActivity_pagingquery extends BaseActivity {
                     handleQueryResult(list, companyValue, telephoneValue);
                 } else {
                     handleQueryError(e);
+                }
+                if (pendingSelection >= 0) {
+                    if (!dataList.isEmpty()) {
+                        listView.setSelection(Math.min(pendingSelection, dataList.size() - 1));
+                    }
+                    pendingSelection = -1;
                 }
             }
         });
@@ -376,10 +393,9 @@ public class ManagementPermissionActivity_pagingquery extends BaseActivity {
                 getApplicationContext().getResources().getString(R.string.net_alarm),
                 Toast.LENGTH_SHORT).show();
 
-        // 非第一页时回退页码
+        // 页码仅在成功时前进，失败时保持不变
         if (currentPage > 0) {
-            currentPage--; // 回退页码
-            Log.d("Pagination", "查询失败，回退页码到: " + currentPage);
+            Log.d("Pagination", "查询失败，页码保持: " + currentPage);
         }
     }
 
@@ -601,10 +617,8 @@ public class ManagementPermissionActivity_pagingquery extends BaseActivity {
         int firstVisible = listView.getFirstVisiblePosition();
         // 重新加载第一页数据
         loadFirstPage();
-        // 滚动回原来的位置
-        new Handler().postDelayed(() -> {
-            listView.setSelection(Math.min(firstVisible, dataList.size() - 1));
-        }, 100);
+        // 加载完成后滚动回原来的位置
+        pendingSelection = firstVisible;
     }
 
     @OnClick(R.id.tv_setting)
