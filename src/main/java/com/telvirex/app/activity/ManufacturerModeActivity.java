@@ -285,8 +285,11 @@ public class ManufacturerModeActivity extends BaseActivity {
             one_cur_Dialog.cancel();
             Toast.makeText(ManufacturerModeActivity.this, "设置失败，请重新设置", Toast.LENGTH_SHORT).show();
         }
-        // Every event, whatever its key, reaches this read. one_cur_contextText must therefore
-        // already exist, created by one_curpress().
+        // Every event, whatever its key, reaches this point. Until one_curpress() has created
+        // one_cur_contextText there is no progress text to update.
+        if (one_cur_contextText == null) {
+            return;
+        }
         String curstring = one_cur_contextText.getText().toString();
         // Each progress code appends one line and is reset to 0, so a later event does not append
         // the same line again. Codes 4 and 5 both report the protocol.
@@ -1714,8 +1717,8 @@ public class ManufacturerModeActivity extends BaseActivity {
             Toast.makeText(this, getResources().getString(R.string.ble_alarm), Toast.LENGTH_SHORT).show();
             return;
         }
-        // A non-numeric entry throws out of this block and is swallowed. No toast or popup
-        // appears, and setflag keeps the bits set before the failing field.
+        // A non-numeric entry throws out of this block. The catch clears setflag and shows the
+        // qcxsrsdz toast; no popup appears.
         try {
             // All one-click values and bits are cleared first. A field adds its bit only if it is
             // filled in and in range; an empty field leaves setflag unchanged.
@@ -1927,6 +1930,8 @@ public class ManufacturerModeActivity extends BaseActivity {
                 });
             }
         } catch (Exception e) {
+            BleDataUtils.setflag = 0;
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
         }
     }
 
