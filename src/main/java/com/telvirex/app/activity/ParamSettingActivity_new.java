@@ -264,13 +264,18 @@ public class ParamSettingActivity_new extends BaseActivity {
      * 6.0-7.0设备获取mac地址，通过读文件
      */
     public static String getMac6To7() {
+        java.lang.Process process = null;
         try {
-            java.lang.Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = br.readLine();
             return line.trim();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return "02:00:00:00:00:00";
     }
@@ -440,26 +445,30 @@ public class ParamSettingActivity_new extends BaseActivity {
                 } else {
                     System.out.println("cw   lcy");
                 }
+                // Another gate tapped while this query was pending has taken the popup over.
+                if (ParamsCheckPopup_new.setnum != 0) {
+                    return;
+                }
+                String str = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("mimastr", "FFFFFF");
+                System.out.println("lcymima");
+                ParamsCheckPopup_new parameterCheckPopup = new ParamsCheckPopup_new(ParamSettingActivity_new.this, str, "5840");
+                new XPopup.Builder(ParamSettingActivity_new.this)
+                        .autoOpenSoftInput(isDark)
+                        .dismissOnBackPressed(isDark)
+                        .dismissOnTouchOutside(isDark)
+                        .setPopupCallback(new XPopupCallback() {
+                            @Override
+                            public void onShow() {
+                            }
+
+                            @Override
+                            public void onDismiss() {
+                            }
+                        })
+                        .asCustom(parameterCheckPopup)
+                        .show();
             }
         });
-        String str = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("mimastr", "FFFFFF");
-        System.out.println("lcymima");
-        ParamsCheckPopup_new parameterCheckPopup = new ParamsCheckPopup_new(this, str, "5840");
-        new XPopup.Builder(this)
-                .autoOpenSoftInput(isDark)
-                .dismissOnBackPressed(isDark)
-                .dismissOnTouchOutside(isDark)
-                .setPopupCallback(new XPopupCallback() {
-                    @Override
-                    public void onShow() {
-                    }
-
-                    @Override
-                    public void onDismiss() {
-                    }
-                })
-                .asCustom(parameterCheckPopup)
-                .show();
     }
 
     public void open_HighordeSet() {
@@ -567,25 +576,29 @@ public class ParamSettingActivity_new extends BaseActivity {
                         edit.apply();
                         Toast.makeText(MyApplication.getContext(), "网络未连接,请关闭此弹窗并重新输入密码", Toast.LENGTH_LONG).show();
                     }
+                    // Another gate tapped while this query was pending has taken the popup over.
+                    if (ParamsCheckPopup_new.setnum != 3) {
+                        return;
+                    }
+                    String superCode = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("paramsSettingSuperCode", "7788");
+                    ParamsCheckPopup_new highorderSetPopup = new ParamsCheckPopup_new(ParamSettingActivity_new.this, str, superCode);
+                    new XPopup.Builder(ParamSettingActivity_new.this)
+                            .autoOpenSoftInput(isDark)
+                            .dismissOnBackPressed(isDark)
+                            .dismissOnTouchOutside(isDark)
+                            .setPopupCallback(new XPopupCallback() {
+                                @Override
+                                public void onShow() {
+                                }
+
+                                @Override
+                                public void onDismiss() {
+                                }
+                            })
+                            .asCustom(highorderSetPopup)
+                            .show();
                 }
             });
-            String superCode = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("paramsSettingSuperCode", "7788");
-            ParamsCheckPopup_new highorderSetPopup = new ParamsCheckPopup_new(this, str, superCode);
-            new XPopup.Builder(this)
-                    .autoOpenSoftInput(isDark)
-                    .dismissOnBackPressed(isDark)
-                    .dismissOnTouchOutside(isDark)
-                    .setPopupCallback(new XPopupCallback() {
-                        @Override
-                        public void onShow() {
-                        }
-
-                        @Override
-                        public void onDismiss() {
-                        }
-                    })
-                    .asCustom(highorderSetPopup)
-                    .show();
         }
     }
 
@@ -691,26 +704,30 @@ public class ParamSettingActivity_new extends BaseActivity {
                     } else {
                         System.out.println("cw   lcy");
                     }
+                    // Another gate tapped while this query was pending has taken the popup over.
+                    if (ParamsCheckPopup_new.setnum != 1) {
+                        return;
+                    }
+                    String str = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("mimastrpro", "FFFFFF");
+                    System.out.println("lcymima");
+                    ParamsCheckPopup_new parameterCheckPopup = new ParamsCheckPopup_new(ParamSettingActivity_new.this, str, "5840");
+                    new XPopup.Builder(ParamSettingActivity_new.this)
+                            .autoOpenSoftInput(isDark)
+                            .dismissOnBackPressed(isDark)
+                            .dismissOnTouchOutside(isDark)
+                            .setPopupCallback(new XPopupCallback() {
+                                @Override
+                                public void onShow() {
+                                }
+
+                                @Override
+                                public void onDismiss() {
+                                }
+                            })
+                            .asCustom(parameterCheckPopup)
+                            .show();
                 }
             });
-            String str = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("mimastrpro", "FFFFFF");
-            System.out.println("lcymima");
-            ParamsCheckPopup_new parameterCheckPopup = new ParamsCheckPopup_new(this, str, "5840");
-            new XPopup.Builder(this)
-                    .autoOpenSoftInput(isDark)
-                    .dismissOnBackPressed(isDark)
-                    .dismissOnTouchOutside(isDark)
-                    .setPopupCallback(new XPopupCallback() {
-                        @Override
-                        public void onShow() {
-                        }
-
-                        @Override
-                        public void onDismiss() {
-                        }
-                    })
-                    .asCustom(parameterCheckPopup)
-                    .show();
         } else {
             //直接进入页面
             open_Protocol_Set();
@@ -910,26 +927,30 @@ public class ParamSettingActivity_new extends BaseActivity {
                 } else {
                     System.out.println("cw   lcy");
                 }
+                // Another gate tapped while this query was pending has taken the popup over.
+                if (ParamsCheckPopup_new.setnum != 2) {
+                    return;
+                }
+                String str = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("mimastrelf", "FFFFFF");
+                System.out.println("lcymima");
+                ParamsCheckPopup_new parameterCheckPopup = new ParamsCheckPopup_new(ParamSettingActivity_new.this, str, "5840");
+                new XPopup.Builder(ParamSettingActivity_new.this)
+                        .autoOpenSoftInput(isDark)
+                        .dismissOnBackPressed(isDark)
+                        .dismissOnTouchOutside(isDark)
+                        .setPopupCallback(new XPopupCallback() {
+                            @Override
+                            public void onShow() {
+                            }
+
+                            @Override
+                            public void onDismiss() {
+                            }
+                        })
+                        .asCustom(parameterCheckPopup)
+                        .show();
             }
         });
-        String str = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("mimastrelf", "FFFFFF");
-        System.out.println("lcymima");
-        ParamsCheckPopup_new parameterCheckPopup = new ParamsCheckPopup_new(this, str, "5840");
-        new XPopup.Builder(this)
-                .autoOpenSoftInput(isDark)
-                .dismissOnBackPressed(isDark)
-                .dismissOnTouchOutside(isDark)
-                .setPopupCallback(new XPopupCallback() {
-                    @Override
-                    public void onShow() {
-                    }
-
-                    @Override
-                    public void onDismiss() {
-                    }
-                })
-                .asCustom(parameterCheckPopup)
-                .show();
     }
 
     @OnClick(R.id.bt_cddk)
