@@ -111,7 +111,12 @@ public class ParamSettingSGWActivity extends BaseActivity {
             Toast.makeText(ParamSettingSGWActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double param = Double.parseDouble(ed);
+        double param;
+        try {
+            param = Double.parseDouble(ed);
+        } catch (NumberFormatException e) {
+            return;
+        }
         byte[] data = new byte[2];
         // 取整 / 或 ％，取余
         if (param < 0 || param > 100) {
