@@ -127,6 +127,9 @@ public class ParameterImportAndExportActivity extends BaseActivity {
             System.out.println("=================BLE_DATA_CHANGE==refreshUI=");
         }
 
+        if (param_Import_contextText == null) {
+            return;
+        }
         String str = param_Import_contextText.getText().toString();
         // Per-frame result. It is reset to PENDING after it is shown so a later event does not
         // append the same line twice.
@@ -354,6 +357,7 @@ public class ParameterImportAndExportActivity extends BaseActivity {
 
             byte[] buffer = new byte[size];
             int ret = fis.read(buffer);
+            fis.close();
             // A zero-length file gives a zero-length buffer, so read returns 0 and this branch is
             // taken.
             if (ret == 0) {
@@ -455,8 +459,8 @@ public class ParameterImportAndExportActivity extends BaseActivity {
         return false;
     }
     /**
-     * Runs on a worker thread because readRecv blocks. Input other than 512 bytes returns without
-     * setting any status.
+     * Runs on a worker thread because readRecv blocks. Input other than 512 bytes is reported as a
+     * failed import.
      */
     public void importConfiguration(byte[] data) {
         Thread thread = new Thread() {
@@ -466,6 +470,7 @@ public class ParameterImportAndExportActivity extends BaseActivity {
                 try {
                     if (data.length != 512) {
                         System.out.println("dbg 配置文件格式错误");
+                        BleDataUtils.import_success = BleDataUtils.Status.FAIL;
 
                         return;
                     }
