@@ -352,7 +352,12 @@ public class QuickSettingActivity extends BaseActivity {
             Toast.makeText(this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double dSoc = Double.parseDouble(data);
+        double dSoc;
+        try {
+            dSoc = Double.parseDouble(data);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // A SOC outside 0..100 is dropped with no message.
         if (dSoc < 0 || dSoc > 100)
             return;
