@@ -335,7 +335,9 @@ public class SelectActivity extends BaseActivity {
         editor.apply();
 
         //记录本次查询时间
-        editor.putLong("half_day", System.currentTimeMillis());
+        if (currentTimeMillis - queryAds_timer > HALF_DAY_IN_MILLIS) {
+            editor.putLong("half_day", System.currentTimeMillis());
+        }
         // This goes through the same editor, and this second apply() persists the timestamp.
         editor.apply();
 
