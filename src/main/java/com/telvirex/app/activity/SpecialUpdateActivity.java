@@ -92,6 +92,9 @@ public class SpecialUpdateActivity extends BaseActivity {
         BleDataUtils.Specialflag = false;
         SpecialUpdateFlag = false;
         BleDataUtils.paramIndex = 0;
+        if (specialUpdateActivity == this) {
+            specialUpdateActivity = null;
+        }
     }
 
 
