@@ -114,7 +114,7 @@ public class UpdateActivity extends BaseActivity {
         Intent intent = getIntent();
         if (!ObjectUtils.isEmpty(intent)) {
             LocalLog.write(TAG, "hex url is : " + intent.getStringExtra("hexUrl") + " :: " + "isForce is : " + intent.getStringExtra("isForce"));
-            if (BMSDataClass.VersionDataStruct.GetBleName().substring(0, 5).equals("YY-OM") && !BMSDataClass.VersionDataStruct.GetDevSn().substring(0, 4).equals("0008")&& !BMSDataClass.VersionDataStruct.GetDevSn().substring(0, 4).equals("0003")) {
+            if (BMSDataClass.VersionDataStruct.GetBleName().startsWith("YY-OM") && !BMSDataClass.VersionDataStruct.GetDevSn().startsWith("0008")&& !BMSDataClass.VersionDataStruct.GetDevSn().startsWith("0003")) {
                 downloadZip(intent.getStringExtra("hexUrl"));
             } else {
                 if (BootLoader.isPicBootloader()) {
@@ -207,7 +207,7 @@ public class UpdateActivity extends BaseActivity {
 
                     boolean flashSuc = writeHexFile(bin_data);
                     if (!Boolean.valueOf(flashSuc)) {
-                        myHandler.sendEmptyMessage(101);
+                        LocalLog.write(TAG, "update_device_firmware: write hex failed");
 
                     }
 
@@ -243,6 +243,7 @@ public class UpdateActivity extends BaseActivity {
         LocalLog.write(TAG, "hex will download , hexPath : " + hexPath);
         if (DownloadUtil.get().isFileExist(hexPath)) {//文件已存在
             LocalLog.write(TAG, "hex is exist :" + hexPath);
+            update(hexPath);
             return;
         }
         DownloadUtil.get().download(BaseConstant.BASE_HEX_FILE_PATH, hexUrl, hexPath, new DownloadUtil.OnDownloadListener() {
@@ -262,6 +263,7 @@ public class UpdateActivity extends BaseActivity {
             @Override
             public void onDownloadFailed(String fail) {
                 LocalLog.write(TAG, "ERROR: download fail!!!" + fail);
+                myHandler.sendEmptyMessage(101);
             }
         });
     }
@@ -275,6 +277,7 @@ public class UpdateActivity extends BaseActivity {
         LocalLog.write(TAG, "hex will download , hexPath : " + hexPath);
         if (DownloadUtil.get().isFileExist_zip(hexPath)) {//文件已存在
             LocalLog.write(TAG, "hex is exist :" + hexPath);
+            update_om(hexPath);
             return;
         }
         DownloadUtil.get().download(BaseConstant.BASE_ZIP_FILE_PATH, hexUrl, hexPath, new DownloadUtil.OnDownloadListener() {
@@ -295,6 +298,7 @@ public class UpdateActivity extends BaseActivity {
             @Override
             public void onDownloadFailed(String fail) {
                 LocalLog.write(TAG, "ERROR: download fail!!!" + fail);
+                myHandler.sendEmptyMessage(101);
             }
         });
 
@@ -325,12 +329,13 @@ public class UpdateActivity extends BaseActivity {
 
                     boolean flashSuc_pic = writeHexFile(bin_data);
                     if (!Boolean.valueOf(flashSuc_pic)) {
-                        myHandler.sendEmptyMessage(101);
+                        LocalLog.write(TAG, "update_device_firmware: write hex failed");
 
                     }
 
                 } catch (Exception e) {
                     LocalLog.write(TAG, "thread ERROR: " + e.getMessage());
+                    myHandler.sendEmptyMessage(101);
                 }
                 BootLoader.picIsUpdateing = false;
             }
@@ -353,49 +358,54 @@ public class UpdateActivity extends BaseActivity {
         // fis正在打开文件
         fis = new FileInputStream(zipFilePath);
         ZipInputStream zipInput = new ZipInputStream(fis);
-        ZipEntry ze = zipInput.getNextEntry();
-        while (ze != null) {
-            Log.i(TAG, "解压文件 入口 1： " + ze);
-            if (!ze.isDirectory()) {
-                String fileName = ze.getName();
-                Log.i(TAG, "解压文件 原来 文件的位置： " + fileName);
-                // 拿到文件夹里面的文件名称。
-                fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
-                Log.i(TAG, "解压文件 的名字： " + fileName);
-                String outPutFile = destDir + File.separator + fileName;
-                File testFile = new File(outPutFile);
-                if (fileName.endsWith(".dat")) {
-                    daturl = destDir + File.separator + fileName;
-                }
-                if (fileName.endsWith(".bin")) {
-                    binurl = destDir + File.separator + fileName;
-                }
-
-                {
-                    testFile.createNewFile();
-
-
-                    // 将读出来的数据写入所创建的文件。
-                    //create output file //确定 输出文件(创建目标文件)
-                    File file = new File(outPutFile);
-                    //打开文件，最终解压的数据要写入这个输出文件
-                    FileOutputStream fos = new FileOutputStream(file);
-                    int len;
-                    //read the file content and write it out  //将 输入流中的数据读出来，写入到输出文件
-                    while ((len = zipInput.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
+        try {
+            ZipEntry ze = zipInput.getNextEntry();
+            while (ze != null) {
+                Log.i(TAG, "解压文件 入口 1： " + ze);
+                if (!ze.isDirectory()) {
+                    String fileName = ze.getName();
+                    Log.i(TAG, "解压文件 原来 文件的位置： " + fileName);
+                    // 拿到文件夹里面的文件名称。
+                    fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
+                    Log.i(TAG, "解压文件 的名字： " + fileName);
+                    String outPutFile = destDir + File.separator + fileName;
+                    File testFile = new File(outPutFile);
+                    if (fileName.endsWith(".dat")) {
+                        daturl = destDir + File.separator + fileName;
                     }
-                    //close the output stream.
-                    fos.close();
+                    if (fileName.endsWith(".bin")) {
+                        binurl = destDir + File.separator + fileName;
+                    }
+
+                    {
+                        testFile.createNewFile();
+
+
+                        // 将读出来的数据写入所创建的文件。
+                        //create output file //确定 输出文件(创建目标文件)
+                        File file = new File(outPutFile);
+                        //打开文件，最终解压的数据要写入这个输出文件
+                        FileOutputStream fos = new FileOutputStream(file);
+                        try {
+                            int len;
+                            //read the file content and write it out  //将 输入流中的数据读出来，写入到输出文件
+                            while ((len = zipInput.read(buffer)) > 0) {
+                                fos.write(buffer, 0, len);
+                            }
+                        } finally {
+                            //close the output stream.
+                            fos.close();
+                        }
+                    }
                 }
+
+                ze = zipInput.getNextEntry();
+                Log.i(TAG, "解压文件 入口 2： " + ze);
             }
-
-            ze = zipInput.getNextEntry();
-            Log.i(TAG, "解压文件 入口 2： " + ze);
+        } finally {
+            //close the input stream.
+            zipInput.close();
         }
-
-        //close the input stream.
-        zipInput.close();
         Log.i(TAG, "解压完成");
     }
 
@@ -521,6 +531,7 @@ public class UpdateActivity extends BaseActivity {
                     while ((n = hexBinInStream.read(buf)) != -1) {
                         bd.write(buf, 0, n);
                     }
+                    hexBinInStream.close();
 
                     dat_data = bd.toByteArray();
                     if (dat_data.length == 0) {
@@ -552,6 +563,7 @@ public class UpdateActivity extends BaseActivity {
                     while ((n = hexBinInStream.read(buf)) != -1) {
                         bd.write(buf, 0, n);
                     }
+                    hexBinInStream.close();
                     bin_data = bd.toByteArray();
 
                     if (bin_data.length == 0) {
@@ -920,13 +932,16 @@ public class UpdateActivity extends BaseActivity {
                         File hexBinFile = new File(hexPath);
                         FileInputStream hexBinInStream = new FileInputStream(hexBinFile);
                         hexLen = Hex2Bin.hexCheck(hexBinInStream);
+                        hexBinInStream.close();
                         if (hexLen == 0) {
                             //读取bootloadecode映像或HEX校验失败
                             LocalLog.write(TAG, "update_device_firmware: read or check hex error");
                         } else {
                             LocalLog.write(TAG, "update_device_firmware: read hex suc!");
                         }
-                        bin_data = Hex2Bin.hex2BinByte(new FileInputStream(hexBinFile), hexLen);
+                        hexBinInStream = new FileInputStream(hexBinFile);
+                        bin_data = Hex2Bin.hex2BinByte(hexBinInStream, hexLen);
+                        hexBinInStream.close();
                         /** ---------------------------------------补256的整数倍------------------------------------------**/
                         if ((hexLen % 256) == 0) {
                             hexlength = hexLen;
@@ -977,13 +992,14 @@ public class UpdateActivity extends BaseActivity {
 
                     boolean flashSuc = writeHexFile(bin_data);
                     if (!Boolean.valueOf(flashSuc)) {
-                        myHandler.sendEmptyMessage(101);
+                        LocalLog.write(TAG, "update_device_firmware: write hex failed");
 
                     }
                     Thread.sleep(500);
 
                 } catch (Exception e) {
                     LocalLog.write(TAG, "thread ERROR: " + e.getMessage());
+                    myHandler.sendEmptyMessage(101);
                 }
             }
         }).start();
@@ -1019,6 +1035,11 @@ public class UpdateActivity extends BaseActivity {
             }
         }
 
+        if (bin_data.length == 0) {
+            LocalLog.write(TAG, "Write_Hex_File: write flash failed: data is null");
+            myHandler.sendEmptyMessage(101);
+            return false;
+        }
         //清除Flash
         LocalLog.write(TAG, "Write_Hex_File: start clear flash");
         writeSuc = bootLoader.clearFlash();
