@@ -88,7 +88,7 @@ public class UpgradeFirmwareActivity extends BaseActivity {
      * match was found and the bootloader entered. It is static, so a value from an earlier run
      * stays until reset.
      */
-    public static int snMatchTryAgain;
+    public static volatile int snMatchTryAgain;
 
     int appflag;
     boolean con1 = false;
@@ -576,8 +576,9 @@ public class UpgradeFirmwareActivity extends BaseActivity {
 
                             @Override
                             public void onError(BmobException e) {
-                                // On a failed query, the previous server version stays on screen.
+                                // On a failed query, the server version is cleared.
                                 System.err.println("Error: " + e);
+                                tv_fwqbb.setText("");
 
                             }
                         });
