@@ -94,7 +94,7 @@ public class UpgradeFirmwareActivity_beifen extends BaseActivity {
      * waiting, 1 means no record matched this SN pattern, 2 means a record was found and the hex
      * lookup has started.
      */
-    public static int snMatchTryAgain = 0;
+    public static volatile int snMatchTryAgain = 0;
 
 
     TextView contextText = null;
@@ -415,6 +415,9 @@ public class UpgradeFirmwareActivity_beifen extends BaseActivity {
         String isForce = isforce;
 
         if (InfoActivity_YY.getAcitvity() == null){
+            if ("pic".equals(fileUrl)){
+                BootLoader.picIsUpdateing = false;
+            }
             return;
         }
         InfoActivity_YY.getAcitvity().runOnUiThread(new Runnable() {
@@ -618,10 +621,10 @@ public class UpgradeFirmwareActivity_beifen extends BaseActivity {
 
         if (appflag==0){
             if (val<0){//值为负数 返回
-                BootLoader bootLoader = new BootLoader();
-                bootLoader.enterBootLoader();
                 return;
             }
+            BootLoader bootLoader = new BootLoader();
+            bootLoader.enterBootLoader();
             // Set before the hex query so the wait loop in bootProcess stops at once; getHexInfo
             // reports the rest through mHandler.
             snMatchTryAgain = 2;
