@@ -74,14 +74,15 @@ public class DocAdapter extends BaseAdapter {
 		final HelpDocTable item = list.get(position);
 		holder.name.setText(item.getDoc_name());
 
-		// A null format throws here. Formats other than pdf, txt and doc leave the icon as it was,
-		// so a recycled row keeps the previous row's icon.
+		// A null format throws here. Formats other than pdf, txt and doc show no icon.
 		if ("pdf".equals(item.getDoc_format().toLowerCase())) {
 			holder.logo.setImageResource(R.mipmap.icon_doc_pdf);
 		} else if ("txt".equals(item.getDoc_format().toLowerCase())) {
 			holder.logo.setImageResource(R.mipmap.icon_doc_txt);
 		} else if ("doc".equals(item.getDoc_format().toLowerCase())) {
 			holder.logo.setImageResource(R.mipmap.icon_doc_word);
+		} else {
+			holder.logo.setImageDrawable(null);
 		}
 
 		holder.root.setOnClickListener(new View.OnClickListener() {
