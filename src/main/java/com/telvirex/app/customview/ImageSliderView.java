@@ -72,6 +72,7 @@ public class ImageSliderView extends FrameLayout {
 
     public void setImageList(List<Integer> imageList) {
         this.imageList = imageList;
+        currentImageIndex = 0;
         // A null or empty list sets no images. Swiping then would fail because the show methods
         // index into the list.
         if (imageList != null && !imageList.isEmpty()) {
