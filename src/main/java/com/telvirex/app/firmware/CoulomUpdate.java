@@ -113,6 +113,10 @@ public class CoulomUpdate extends BmobObject {
         HexUpload.queryHex(update.getHid(), listener);
     }
 
+    public static void queryFirmware(CoulomUpdate update, HexUpload.UpdateListener listener) {
+        HexUpload.queryHex(update.getHid(), listener);
+    }
+
 
 
 }
