@@ -23,6 +23,10 @@ public class LineData {
         return index >= 0 && index < sets.size() ? sets.get(index) : null;
     }
 
+    public int getDataSetCount() {
+        return sets.size();
+    }
+
     public void addDataSet(ILineDataSet set) {
         sets.add(set);
     }

@@ -399,9 +399,10 @@ public class IndexFragment extends BaseFragment {
     private int lastIndex = 0;
     /**
      * Scratch values for one setBatteryDetail pass: the extreme cell voltages and the sum of
-     * non-zero ones.
+     * non-zero ones, with their count.
      */
     double valueMax, valueMin, volAll;
+    int volCnt;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -578,8 +579,9 @@ public class IndexFragment extends BaseFragment {
             }
 
         } else {
-            // Outside state 1 only the background changes. An image that Glide loaded during an
-            // earlier charging update stays in the foreground.
+            // Outside state 1 the background changes, and an image that Glide loaded during an
+            // earlier charging update is removed from the foreground.
+            ivCharging.setImageDrawable(null);
             ivCharging.setBackgroundResource(R.drawable.icon_bg_battery2);
         }
 
@@ -812,13 +814,13 @@ public class IndexFragment extends BaseFragment {
             data = new LineData();
             mLineChar.setData(data);
         }
-        // Series are looked up by position, and a new set is appended at the end of the list.
-        // Position i therefore matches series i only when every lower-numbered series already
-        // exists, which holds when each series gets its first reading in the order 0 to 3.
+        // Series are looked up by position. Missing lower-numbered series are created empty
+        // first, so position i always holds series i.
         ILineDataSet mDataSet = data.getDataSetByIndex(i);
         if (mDataSet == null) {
-            mDataSet = createSet(i);
-            data.addDataSet(mDataSet);
+            while (data.getDataSetCount() <= i) {
+                data.addDataSet(createSet(data.getDataSetCount()));
+            }
         }
 
         // The entry's x is seconds since startTime and its y is whole degrees. The x axis
@@ -1034,6 +1036,7 @@ public class IndexFragment extends BaseFragment {
         valueMax = 0;
         valueMin = 0;
         volAll = 0;
+        volCnt = 0;
         ivMax = null;
         lytMax = null;
         ivMin = null;
@@ -1041,11 +1044,14 @@ public class IndexFragment extends BaseFragment {
         for (int i = 1; i <= 25; i++) {
             setBatteryIndexVol(i);
         }
-        // The cast applies to volAll, and the result is then integer-divided by the cell count, so
-        // a count of zero throws ArithmeticException. Zero-voltage cells add nothing to volAll but
-        // still count in the divisor: 3300, 3310 and 0 over 3 cells give 2203.
-        int average = (int) volAll / BMSDataClass.VolTmpDataStruct.GetCellNumInt();
-        tvAverageVol.setText(average + "mV");
+        // The average covers only non-zero cells: 3300, 3310 and 0 give 3305. With no non-zero
+        // cell the placeholder is shown.
+        if (volCnt > 0) {
+            int average = (int) (volAll / volCnt);
+            tvAverageVol.setText(average + "mV");
+        } else {
+            tvAverageVol.setText("--mV");
+        }
         // This runs after the loop because setBatteryIndexVol paints every cell's bar green, and
         // these calls then recolour only the extreme cells. The min colours are applied last, so a
         // single non-zero cell, which is both max and min, ends up yellow.
@@ -1275,6 +1281,7 @@ public class IndexFragment extends BaseFragment {
             tvBat.setTextColor(getResources().getColor(R.color.base_666666));
         } else {
             volAll = volAll + vol;
+            volCnt++;
             // Strict comparisons keep the first cell found when several cells share the highest or
             // lowest voltage.
             if (vol > valueMax || valueMax == 0) {
