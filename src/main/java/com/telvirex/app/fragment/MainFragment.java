@@ -1510,6 +1510,8 @@ public class MainFragment extends BaseFragment
         Drawable dw = getResources().getDrawable(R.drawable.icon_dw);
         dw.setBounds(0, 0, dw.getMinimumWidth(), dw.getMinimumHeight());
         tvCdDw.setCompoundDrawables(null,dw,null,null);
+        tvFdGw.setCompoundDrawables(null,gw,null,null);
+        tvFdDw.setCompoundDrawables(null,dw,null,null);
         Drawable dcgy = getResources().getDrawable(R.drawable.icon_dcgy);
         dcgy.setBounds(0, 0, dcgy.getMinimumWidth(), dcgy.getMinimumHeight());
         tvDcgy.setCompoundDrawables(null,dcgy,null,null);
@@ -1532,17 +1534,18 @@ public class MainFragment extends BaseFragment
         Drawable fdgl = getResources().getDrawable(R.drawable.icon_fdgl);
         fdgl.setBounds(0, 0, fdgl.getMinimumWidth(), fdgl.getMinimumHeight());
         tvFdgl.setCompoundDrawables(null,fdgl,null,null);
+        tvFdgl2.setCompoundDrawables(null,fdgl,null,null);
 
         Drawable circuit = getResources().getDrawable(R.mipmap.icon_circuit);
         circuit.setBounds(0, 0, circuit.getMinimumWidth(), circuit.getMinimumHeight());
         tv_circuit.setCompoundDrawables(null,circuit,null,null);
 
         Drawable icon_lostline_green = getResources().getDrawable(R.mipmap.icon_lostline_green);
-        icon_lostline_green.setBounds(0, 0, circuit.getMinimumWidth(), circuit.getMinimumHeight());
+        icon_lostline_green.setBounds(0, 0, icon_lostline_green.getMinimumWidth(), icon_lostline_green.getMinimumHeight());
         tv_yjsx.setCompoundDrawables(null,icon_lostline_green,null,null);
 
         Drawable icon_hardware = getResources().getDrawable(R.mipmap.icon_hardware);
-        icon_hardware.setBounds(0, 0, circuit.getMinimumWidth(), circuit.getMinimumHeight());
+        icon_hardware.setBounds(0, 0, icon_hardware.getMinimumWidth(), icon_hardware.getMinimumHeight());
         tv_eesx.setCompoundDrawables(null,icon_hardware,null,null);
 
         Drawable icon_more = getResources().getDrawable(R.mipmap.icon_more);
@@ -2770,6 +2773,7 @@ public class MainFragment extends BaseFragment
                                     // for update.getHid() is fetched.
                                     if (null == update) {//工厂id有问题
                                         snMatchTryAgain = 1;
+                                        ThreadUtils.runOnUiThread(() -> firmwareUpdateDialog.cancel());
                                         return;
                                     }
                                     snMatchTryAgain = 2;
