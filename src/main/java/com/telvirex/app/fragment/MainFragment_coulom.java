@@ -1860,11 +1860,6 @@ public class MainFragment_coulom extends BaseFragment {
             tv_cur_flag = findViewById(R.id.tv_cur_flag);
             tv_lock_flag = findViewById(R.id.tv_lock_flag);
             tv_pc_flag = findViewById(R.id.tv_pc_flag);
-            // mChargingProgess is the fragment's field, not a popup field. This assignment
-            // therefore replaces the fragment's bound progress view with whatever the popup layout
-            // holds under R.id.chargingprogress. From then on, setchargingprogress and
-            // Resetchargingprogress act on that view.
-            mChargingProgess=findViewById(R.id.chargingprogress);
 
 
         }
