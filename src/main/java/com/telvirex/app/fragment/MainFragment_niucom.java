@@ -509,7 +509,6 @@ public class MainFragment_niucom extends BaseFragment {
             tv_cur_flag = findViewById(R.id.tv_cur_flag);
             tv_lock_flag = findViewById(R.id.tv_lock_flag);
             tv_pc_flag = findViewById(R.id.tv_pc_flag);
-            mChargingProgess = findViewById(R.id.chargingprogress);
         }
 
         /**
