@@ -459,7 +459,7 @@ public class MineFragment extends BaseFragment {
 
             tryCount = 150; //15s
             // snMatchTryAgain is shared with the query callbacks: 0 means no reply yet, 1 means
-            // the server returned no match, 2 means a match was found. The loop waits up to 150 ×
+            // the server returned no match, 2 means a callback has taken over the reply. The loop waits up to 150 ×
             // 100 ms = 15 s and ends early as soon as a callback changes it.
             while (tryCount > 0 && snMatchTryAgain == 0) {
                 try {
@@ -499,7 +499,9 @@ public class MineFragment extends BaseFragment {
             }
             // Both 0 (no reply within 15 s) and 1 (no match for the exact, the wildcard or the
             // all-x serial) report that no firmware was found. 2 means a callback has already
-            // moved on to the hex download.
+            // taken over the reply.
+            // A reply that has not come by now is given up, so a later one is ignored.
+            setMatchIfWaiting(1);
             if (1 == snMatchTryAgain || snMatchTryAgain == 0) {
                 this.mHandler.sendEmptyMessage(66);//No matching firmware found
             }
@@ -571,6 +573,8 @@ public class MineFragment extends BaseFragment {
                         }
                     }
 
+                    // A reply that has not come by now is given up, so a later one is ignored.
+                    setMatchIfWaiting(1);
                     if (1 == snMatchTryAgain || snMatchTryAgain == 0) {
                         this.mHandler.sendEmptyMessage(66);//No matching firmware found
                         // The bootloader was entered above to read the table, so it is left again
@@ -684,6 +688,9 @@ public class MineFragment extends BaseFragment {
                     snMatchTryAgain = 1;
                 } else {
                     System.out.println("devtag:hexIsOpen=" + update.getIsOpen());
+                    if (!setMatchIfWaiting(2)) {
+                        return;
+                    }
                     mHandler.sendEmptyMessage(STEP_CHECK_IS_OPEN);
                     if (!update.getIsOpen()) {
                         mHandler.sendEmptyMessage(STEP_CHECK_IS_OPEN_ERROR);
@@ -706,8 +713,10 @@ public class MineFragment extends BaseFragment {
                 if (update == null) {
                     snMatchTryAgain = 1;
                 } else {
+                    if (!setMatchIfWaiting(2)) {
+                        return;
+                    }
                     mHandler.sendEmptyMessage(STEP_7);
-                    snMatchTryAgain = 2;
                     BootLoader bootLoader = new BootLoader();
                     bootLoader.enterBootLoader();
 
@@ -720,8 +729,10 @@ public class MineFragment extends BaseFragment {
                 if (update == null) {
                     snMatchTryAgain = 1;
                 } else {
+                    if (!setMatchIfWaiting(2)) {
+                        return;
+                    }
                     mHandler.sendEmptyMessage(STEP_7);
-                    snMatchTryAgain = 2;
                     BootLoader bootLoader = new BootLoader();
                     bootLoader.enterBootLoader();
 
@@ -906,7 +917,15 @@ public class MineFragment extends BaseFragment {
         firmwareUpdateDialog.show();
     }
 
-    public static int snMatchTryAgain;
+    public static volatile int snMatchTryAgain;
+
+    private static synchronized boolean setMatchIfWaiting(int result) {
+        if (snMatchTryAgain != 0) {
+            return false;
+        }
+        snMatchTryAgain = result;
+        return true;
+    }
 
 
     /**
@@ -999,7 +1018,7 @@ public class MineFragment extends BaseFragment {
             if (mToast == null) {
 
                 mToast = Toast
-                        .makeText(context, content, time);
+                        .makeText(context.getApplicationContext(), content, time);
 
             } else {
 
