@@ -778,6 +778,8 @@ public class MineFragment_new extends BaseFragment {
             }
             // A 1 means even the all-x serial found nothing. A 0 means no callback arrived within
             // 15 s. Both end the run as a lookup failure.
+            // A reply that has not come by now is given up, so a later one is ignored.
+            setMatchIfWaiting(1);
             if ((1 == snMatchTryAgain) || (snMatchTryAgain == 0)) {
                 mHandler.sendEmptyMessage(STEP_6_ERROR);
 
@@ -849,6 +851,8 @@ public class MineFragment_new extends BaseFragment {
                             }
                         }
                     }
+                    // A reply that has not come by now is given up, so a later one is ignored.
+                    setMatchIfWaiting(1);
                     if ((1 == snMatchTryAgain) || (snMatchTryAgain == 0)) {
                         mHandler.sendEmptyMessage(STEP_6_ERROR);
                         // The bootloader was entered above, so a failed lookup must leave it here.
@@ -977,6 +981,8 @@ public class MineFragment_new extends BaseFragment {
                     }
                 }
             }
+            // A reply that has not come by now is given up, so a later one is ignored.
+            setMatchIfWaiting(1);
             if ((1 == snMatchTryAgain) || (snMatchTryAgain == 0)) {
                 mHandler.sendEmptyMessage(STEP_6_ERROR);
 
@@ -1044,6 +1050,8 @@ public class MineFragment_new extends BaseFragment {
                             }
                         }
                     }
+                    // A reply that has not come by now is given up, so a later one is ignored.
+                    setMatchIfWaiting(1);
                     if ((1 == snMatchTryAgain) || (snMatchTryAgain == 0)) {
                         mHandler.sendEmptyMessage(STEP_6_ERROR);
                         exitBootloaderMode();
@@ -1129,9 +1137,9 @@ public class MineFragment_new extends BaseFragment {
                             @Override
                             public void run() {
                                 // These three prefixes always take bootProcess. Other devices are
-                                // checked for a PIC bootloader first. The serial must be at least
-                                // 4 characters or substring throws on this thread.
-                                if ("0003".equals(sn.substring(0, 4)) || "0008".equals(sn.substring(0, 4)) || "1003".equals(sn.substring(0, 4))) {
+                                // checked for a PIC bootloader first. A serial shorter than 4
+                                // characters counts as another device.
+                                if (sn.startsWith("0003") || sn.startsWith("0008") || sn.startsWith("1003")) {
                                     bootProcess();
                                 } else {
                                     if (BootLoader.isPicBootloader()) {
@@ -1168,18 +1176,18 @@ public class MineFragment_new extends BaseFragment {
                     snMatchTryAgain = 1;
                 } else {
                     System.out.println("stiuk:hexIsOpen=" + firmwareUpdate.getIsOpen());
+                    // Set before entering the bootloader, so the polling thread stops waiting
+                    // and does not start another lookup; a reply that came too late is dropped.
+                    if (!setMatchIfWaiting(2)) {
+                        return;
+                    }
                     mHandler.sendEmptyMessage(STEP_CHECK_IS_OPEN);
-                    // In this branch snMatchTryAgain stays 0, so the caller's wait runs out its 15
-                    // s and then also posts STEP_6_ERROR.
                     if (!firmwareUpdate.getIsOpen()) {
                         mHandler.sendEmptyMessage(STEP_CHECK_IS_OPEN_ERROR);
                         //not open
                         exitBootloaderMode();
                     } else {
                         mHandler.sendEmptyMessage(STEP_7);
-                        // Set before entering the bootloader, so the polling thread stops waiting
-                        // and does not start another lookup.
-                        snMatchTryAgain = 2;
                         BootLoader bootloader = new BootLoader();
                         bootloader.enterBootLoader();
                         getHexInfo(firmwareUpdate.getHid(), firmwareUpdate.getForceUpdate());
@@ -1193,8 +1201,10 @@ public class MineFragment_new extends BaseFragment {
                 if (firmwareUpdate == null) {
                     snMatchTryAgain = 1;
                 } else {
+                    if (!setMatchIfWaiting(2)) {
+                        return;
+                    }
                     mHandler.sendEmptyMessage(STEP_7);
-                    snMatchTryAgain = 2;
                     BootLoader bootloader = new BootLoader();
                     bootloader.enterBootLoader();
                     getHexInfo(firmwareUpdate.getHid(), firmwareUpdate.getForceUpdate());
@@ -1207,8 +1217,10 @@ public class MineFragment_new extends BaseFragment {
                 if (firmwareUpdate == null) {
                     snMatchTryAgain = 1;
                 } else {
+                    if (!setMatchIfWaiting(2)) {
+                        return;
+                    }
                     mHandler.sendEmptyMessage(STEP_7);
-                    snMatchTryAgain = 2;
                     BootLoader bootloader = new BootLoader();
                     bootloader.enterBootLoader();
                     getHexInfo(firmwareUpdate.getHid(), firmwareUpdate.getForceUpdate());
@@ -1280,7 +1292,15 @@ public class MineFragment_new extends BaseFragment {
      * lookup resets it to 0, a null result sets 1 (widen the serial and ask again), and a match
      * sets 2. It is static, so every instance sees the same value.
      */
-    public static int snMatchTryAgain;  //0:none 1:try 2：macth
+    public static volatile int snMatchTryAgain;  //0:none 1:try 2：macth
+
+    private static synchronized boolean setMatchIfWaiting(int result) {
+        if (snMatchTryAgain != 0) {
+            return false;
+        }
+        snMatchTryAgain = result;
+        return true;
+    }
 
     /**
      * Builds a fresh progress dialog and text view for each run, so the handler's appended lines
@@ -1760,7 +1780,7 @@ public class MineFragment_new extends BaseFragment {
     @OnClick(R.id.displayUpdate)
     void displayUpdate() {
 
-        // Read before the checks. The prefix test below needs at least 4 characters.
+        // Read before the checks. A serial shorter than 4 characters matches no prefix below.
         String sn = BMSDataClass.VersionDataStruct.GetDevSn();
         //判断网络 蓝牙
         if (!MyApplication.mBleConnectedState) {
@@ -1777,7 +1797,7 @@ public class MineFragment_new extends BaseFragment {
 
         // Only these prefixes open the display update popup. Other devices get a toast asking for
         // display debug mode first.
-        if ("0003".equals(sn.substring(0, 4)) || "0008".equals(sn.substring(0, 4)) || "1003".equals(sn.substring(0, 4))) {
+        if (sn.startsWith("0003") || sn.startsWith("0008") || sn.startsWith("1003")) {
             DisplayUpdatePopup mppopup = new DisplayUpdatePopup(getActivity());
             new XPopup.Builder(getActivity())
                     .autoOpenSoftInput(false)
