@@ -84,7 +84,11 @@ public class OptDocFragment extends BaseFragment {
                     if (getActivity() != null) {
                         // Adapter changes go through runOnUiThread so the ListView is touched only
                         // on the UI thread.
-                        getActivity().runOnUiThread(() -> updateCacheData(object));
+                        getActivity().runOnUiThread(() -> {
+                            if (btListView != null) {
+                                updateCacheData(object);
+                            }
+                        });
                     }
                 }
             }
