@@ -81,7 +81,11 @@ public class OptVideoFragment extends BaseFragment {
                     }
                     // The callback may not run on the UI thread, and updateCacheData changes
                     // views, so the work is posted to the UI thread.
-                    getActivity().runOnUiThread(() -> updateCacheData(list));
+                    getActivity().runOnUiThread(() -> {
+                        if (recyclerView != null) {
+                            updateCacheData(list);
+                        }
+                    });
                 }
             }
         });
@@ -176,6 +180,9 @@ public class OptVideoFragment extends BaseFragment {
     public void onIvPlayClicked() {
         // The tag holds the url of the entry with video_id 0, set when the cache or the query
         // result is applied.
+        if (ivPlay.getTag() == null) {
+            return;
+        }
         WebActivity.startActivity(getActivity(), ivPlay.getTag().toString());
     }
 }
