@@ -274,6 +274,9 @@ public class ServiceFragment extends BaseFragment {
             query.findObjects(new FindListener<AdCoTable>() {
                 @Override
                 public void done(List<AdCoTable> _list, BmobException e) {
+                    if (e != null) {
+                        firstIntoFlag = true;
+                    }
                     if (_list != null && _list.size() > 0) {
                         updateAdCoList(_list);
                     }
@@ -371,26 +374,29 @@ public class ServiceFragment extends BaseFragment {
                 } else {
                     Toast.makeText(getContext(), "网络未连接,请关闭此弹窗并重新输入密码", Toast.LENGTH_LONG).show();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
+                String codeLocal = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("paramsSettingSuperCode", "7788");
+                ParamsCheckPopup popup = new ParamsCheckPopup(getActivity(), localPwd, codeLocal);
+                new XPopup.Builder(getActivity()).autoOpenSoftInput(false)
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false)
+                        .setPopupCallback(new XPopupCallback() {
+                            @Override
+                            public void onShow() {
+
+                            }
+
+                            @Override
+                            public void onDismiss() {
+
+                            }
+                        })
+                        .asCustom(popup)
+                        .show();
             }
         });
-        String codeLocal = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getString("paramsSettingSuperCode", "7788");
-        ParamsCheckPopup popup = new ParamsCheckPopup(getActivity(), localPwd, codeLocal);
-        new XPopup.Builder(getActivity()).autoOpenSoftInput(false)
-                .dismissOnBackPressed(false)
-                .dismissOnTouchOutside(false)
-                .setPopupCallback(new XPopupCallback() {
-                    @Override
-                    public void onShow() {
-
-                    }
-
-                    @Override
-                    public void onDismiss() {
-
-                    }
-                })
-                .asCustom(popup)
-                .show();
     }
 
     @OnClick(R.id.tv_gzsb)
@@ -606,6 +612,9 @@ public class ServiceFragment extends BaseFragment {
                             public void afterTextChanged(Editable editable) {
                                 String text = editable.toString();
                                 if (TextUtils.isEmpty(text)) {
+                                    if (adapter != null) {
+                                        adapter.setData(new ArrayList<>(list));
+                                    }
                                     return;
                                 }
 
@@ -1272,7 +1281,7 @@ public class ServiceFragment extends BaseFragment {
                 if (_lowval == 1) {
                     msgStr += "设置MOS过温保护延迟时间，" + _hightval + "S";
                 } else {
-                    msgStr += "设置MOS过温保护延迟时间，" + _hightval + "S";
+                    msgStr += "设置MOS过温恢复延迟时间，" + _hightval + "S";
                 }
                 break;
             case 206://设置短路保护电流
@@ -1771,7 +1780,7 @@ public class ServiceFragment extends BaseFragment {
                 msgStr += "V";
                 break;
             case 2107:
-                msgStr = "总体过压告警，";
+                msgStr = "总体过压告警恢复，";
                 msgStr += (val / 100.00);
                 msgStr += "V";
                 break;
@@ -2087,7 +2096,9 @@ public class ServiceFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            initData();
+            if (cjms != null) {
+                initData();
+            }
         }
     }
 }
