@@ -2585,7 +2585,7 @@ public class ServiceFragment_new extends BaseFragment
                 break;
             case 2106: eventstr = "总体过压告警，" + (eventVal / 100.0) + "V";
                 break;
-            case 2107: eventstr = "总体过压告警，" + (eventVal / 100.0) + "V";
+            case 2107: eventstr = "总体过压告警恢复，" + (eventVal / 100.0) + "V";
                 break;
             case 2108: eventstr = "储运模式触发，" + eventVal + "mV";
                 break;
