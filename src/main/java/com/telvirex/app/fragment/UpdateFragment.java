@@ -271,6 +271,14 @@ public class UpdateFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (EventBus.getDefault().isRegistered(this)) {
@@ -621,6 +629,7 @@ public class UpdateFragment extends BaseFragment implements View.OnClickListener
                     bnp.setProgress(0);
                     break;
                 case UPDATE_PROCESS_MSG:
+                    bnp.setProgress(msg.arg1);
                     if (msg.arg1 == 100) {
                         Toast.makeText(activity, getResources().getString(R.string.toast_update_finish), Toast.LENGTH_SHORT).show();
                     }
