@@ -123,8 +123,10 @@ public class CheckPopup extends CenterPopupView {
     public void dismiss() {
         // Only one step message is pending at a time, and its what is mMessageIndex, so this
         // removal stops the chain.
-        handler.removeMessages(mMessageIndex);
-        handler = null;
+        if (handler != null) {
+            handler.removeMessages(mMessageIndex);
+            handler = null;
+        }
         super.dismiss();
     }
 
