@@ -57,7 +57,13 @@ public class CurrentCalPopup extends CenterPopupView {
                 }
                 String s2 = BMSDataClass.VolTmpDataStruct.GetCurrent();
                 String s3 = BMSDataClass.VolTmpDataStruct.GetShuntGain();
-                Double d1 = Double.parseDouble(s1);
+                Double d1;
+                try {
+                    d1 = Double.parseDouble(s1);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context.getApplicationContext(), getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Double d2 = Double.parseDouble(s2);
                 Double slope = Double.parseDouble(s3);
                 // Example: entered 20, reported 10, gain -150 gives -300.
