@@ -72,6 +72,7 @@ public class DeepRestoreFactoryPopup extends CenterPopupView {
                                     }
                                 }else{
                                     System.out.println("bmob添加数据：失败");
+                                    Toast.makeText(Bmob.getApplicationContext(), "深度恢复失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
