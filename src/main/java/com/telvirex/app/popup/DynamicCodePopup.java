@@ -61,6 +61,8 @@ public class DynamicCodePopup extends CenterPopupView {
 
                         Toast.makeText(getContext(), "网络未连接,请关闭此弹窗并重新输入密码", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "网络未连接,请关闭此弹窗并重新输入密码", Toast.LENGTH_LONG).show();
                 }
 
             }
