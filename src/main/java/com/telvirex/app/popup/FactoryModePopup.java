@@ -83,15 +83,15 @@ public class FactoryModePopup extends CenterPopupView {
                                         sdhfccPwd = cjmsTable.getsdhfccszPassword();
                                 }
 
-                                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
-                                SharedPreferences.Editor editor = pref.edit();
-                                editor.putString("cjmodePwd",CjPwd);
-                                editor.apply();
-
                                 if (TextUtils.isEmpty(id) || TextUtils.isEmpty(passwd)) {
                                     ToastUtils.showLong("ID和密码不能为空");
                                 } else {
                                     if (passwd.equals(CjPwd)) {
+                                        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
+                                        SharedPreferences.Editor editor = pref.edit();
+                                        editor.putString("cjmodePwd",CjPwd);
+                                        editor.putString("cjmodeId",id);
+                                        editor.apply();
                                         FactoryModeActivity.cjId = id;
                                         FactoryModeActivity.cjcj = cjcj;
 
@@ -117,11 +117,12 @@ public class FactoryModePopup extends CenterPopupView {
                                 // 查询失败时使用本地缓存的厂家密码校验
                                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
                                 String CjPwd = pref.getString("cjmodePwd", null);
+                                String cachedId = pref.getString("cjmodeId", null);
 
                                 if (TextUtils.isEmpty(id) || TextUtils.isEmpty(passwd)) {
                                     ToastUtils.showLong("ID和密码不能为空");
                                 } else {
-                                    if (passwd.equals(CjPwd)) {
+                                    if (id.equals(cachedId) && passwd.equals(CjPwd)) {
                                         Intent intent = new Intent(getContext(), FactoryModeActivity.class);
                                         getContext().startActivity(intent);
                                         dismiss();
