@@ -49,6 +49,11 @@ public class Hw_glz_Popup extends CenterPopupView {
                         arry_volt[i] = 3.5f + (float) i * 1.75;
                     }
 
+                    if (cnt_int == 0) {
+                        Toast.makeText(context.getApplicationContext(), getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     int volt;
                     volt = zz_int / cnt_int;
 
