@@ -151,9 +151,10 @@ public class OneclickWritein extends CenterPopupView {
                 if (((BleDataUtils.setflag >> 5) & 0x01) != 0) {
                     sleep(800);
                     if (!dclx()) {
+                        if (clok_flag) Lock();
                         BleDataUtils.Specialflag = false;
-                        // A failed step stops the batch; the remaining steps, including the
-                        // relock, are not run.
+                        // A failed step stops the batch; the remaining steps are not run, but
+                        // settings unlocked by checkLock are locked again first.
                         BleDataUtils.oneclickin = 2;
                         return;
                     } else {
@@ -164,6 +165,7 @@ public class OneclickWritein extends CenterPopupView {
                     if (((BleDataUtils.setflag >> 8) & 0x01) != 0) {
                         sleep(800);
                         if (!cssz()) {
+                            if (clok_flag) Lock();
                             BleDataUtils.Specialflag = false;
                             BleDataUtils.oneclickin = 2;
                             return;
@@ -191,6 +193,7 @@ public class OneclickWritein extends CenterPopupView {
                 if (((BleDataUtils.setflag >> 0) & 0x01) != 0) {
                     sleep(800);
                     if (!rlsz()) {
+                        if (clok_flag) Lock();
                         BleDataUtils.Specialflag = false;
                         BleDataUtils.oneclickin = 2;
                         return;
@@ -201,6 +204,7 @@ public class OneclickWritein extends CenterPopupView {
                 if (((BleDataUtils.setflag >> 1) & 0x01) != 0) {
                     sleep(800);
                     if (!dccmz()) {
+                        if (clok_flag) Lock();
                         BleDataUtils.Specialflag = false;
                         BleDataUtils.oneclickin = 2;
                         return;
@@ -211,6 +215,7 @@ public class OneclickWritein extends CenterPopupView {
                 if (((BleDataUtils.setflag >> 2) & 0x01) != 0) {
                     sleep(1000);
                     if (!fdglz()) {
+                        if (clok_flag) Lock();
                         BleDataUtils.Specialflag = false;
                         BleDataUtils.oneclickin = 2;
                         return;
@@ -221,6 +226,7 @@ public class OneclickWritein extends CenterPopupView {
                 if (((BleDataUtils.setflag >> 3) & 0x01) != 0) {
                     sleep(800);
                     if (!cddwbjz()) {
+                        if (clok_flag) Lock();
                         BleDataUtils.Specialflag = false;
                         BleDataUtils.oneclickin = 2;
                         return;
@@ -231,6 +237,7 @@ public class OneclickWritein extends CenterPopupView {
                 if (((BleDataUtils.setflag >> 4) & 0x01) != 0) {
                     sleep(800);
                     if (!dljz()) {
+                        if (clok_flag) Lock();
                         BleDataUtils.Specialflag = false;
                         BleDataUtils.oneclickin = 2;
                         return;
@@ -241,6 +248,7 @@ public class OneclickWritein extends CenterPopupView {
                 if (((BleDataUtils.setflag >> 9) & 0x01) != 0) {
                     sleep(800);
                     if (!ycyh()) {
+                        if (clok_flag) Lock();
                         BleDataUtils.Specialflag = false;
                         BleDataUtils.oneclickin = 2;
                         return;
@@ -360,7 +368,7 @@ public class OneclickWritein extends CenterPopupView {
 
     boolean fdglz() {
         int fdbh =(int) BleDataUtils.oneclick_ocdsg;
-        if((appflag == 0)&&(fdbh < 0)||(fdbh>600))
+        if((fdbh < 0)||(fdbh>600))
         {
             return false;
         }
