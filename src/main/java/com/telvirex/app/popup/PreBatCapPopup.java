@@ -53,9 +53,15 @@ public class PreBatCapPopup  extends CenterPopupView {
 
 
 
-                // Only empty text is rejected above. Text that is not a number throws
-                // NumberFormatException here.
-                double tempvalue = Double.valueOf(ed_rlsz_now);
+                // Only empty text is rejected above. Text that is not a number is
+                // rejected here.
+                double tempvalue;
+                try {
+                    tempvalue = Double.valueOf(ed_rlsz_now);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context.getApplicationContext(), getResources().getString(R.string.fwxzalarm,"1","999.9"), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 byte cmdbyte[]=new byte[2];
                 byte send_data[]=null;
