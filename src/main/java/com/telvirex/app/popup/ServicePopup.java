@@ -1,6 +1,9 @@
 package com.telvirex.app.popup;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,8 +116,8 @@ public class ServicePopup extends CenterPopupView {
     }
 
     private void procressAdImage(OnlineSupportTable1 item) {
-        // The query callback may arrive after the popup has lost its context.
-        if (getContext() == null) {
+        // The query callback may arrive after the hosting screen has been destroyed.
+        if (isHostGone()) {
             return;
         }
         // Ids 100, 104, 102 and 103 fill ivSer0 to ivSer3 and iconMap keys 1, 5, 3 and 4. Other
@@ -148,6 +151,19 @@ public class ServicePopup extends CenterPopupView {
                 break;
             }
         }
+    }
+
+    private boolean isHostGone() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                return activity.isFinishing()
+                        || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
     }
 
 }
