@@ -78,9 +78,6 @@ public class ShareLogPopup extends CenterPopupView {
                     pbProgressBar.setProgress(mProgress);
                     msg = obtainMessage();
                     msg.what = ++mMessageIndex;
-                    // The index advances twice here, so the next message carries 8. No case
-                    // matches 8, so the timed chain ends at 60 unless the flag is seen.
-                    msg.what = ++mMessageIndex;
                     sendMessageDelayed(msg, 3000);
                     break;
                 case 7:
@@ -150,6 +147,12 @@ public class ShareLogPopup extends CenterPopupView {
     @Override
     protected void onShow() {
         super.onShow();
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        handler.removeCallbacksAndMessages(null);
     }
 
 
