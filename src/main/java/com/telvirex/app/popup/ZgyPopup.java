@@ -61,7 +61,7 @@ public class ZgyPopup extends CenterPopupView {
                 double value;
                 try {
                     // 0.01 V steps: "51.2" becomes 5120, sent low byte first.
-                    value = Double.valueOf(text) * 100;
+                    value = Math.round(Double.valueOf(text) * 100);
                 } catch (NumberFormatException e) {
                     value = -1;
                 }
