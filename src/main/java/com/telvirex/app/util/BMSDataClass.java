@@ -320,7 +320,8 @@ public class BMSDataClass {
 
         public static String GetCanBaut() {
             String[] b = {"1000K", "800K", "500K", "250K", "125K", "100K", "200K"};
-            return GetCanBautSetting() < b.length ? b[GetCanBautSetting()] : String.valueOf(GetCanBautSetting());
+            int v = GetCanBautSetting() & 0xFF;
+            return v < b.length ? b[v] : String.valueOf(v);
         }
 
         public static byte GetCanBautSetting() { return (byte) lo(59); }
