@@ -170,9 +170,9 @@ public class BootLoader {
                     byte tempData = (byte) 0x00; // 缓存上一个数据
                     int sum = 0x00; // 计算校验
                     int bytesSum = 0x00; // 计算总长度
-                    // Sum and count cover indexes 2 to lenth-5. The checksum itself sits at
+                    // Sum and count cover indexes 2 to lenth-4. The checksum itself sits at
                     // lenth-3.
-                    for (int i = 2; i < lenth - 4; i++) { // 校验判断的时候从包头后开始到校验值前结束
+                    for (int i = 2; i < lenth - 3; i++) { // 校验判断的时候从包头后开始到校验值前结束
                         bytesSum++; // 长度增加 "1"
                         sum += HwCfg[i]; // 计算校验值
                         if ((-2 == HwCfg[i] || -3 == HwCfg[i])) { // 判断 "-2" 、 "-3"
@@ -197,7 +197,7 @@ public class BootLoader {
                         int num = 0x02;
                         result[0] = HwCfg[0];
                         result[1] = HwCfg[1];
-                        for (int i = 2; i < lenth - 4; i++) { // 校验判断的时候从包头后开始到校验值前结束
+                        for (int i = 2; i < lenth - 3; i++) { // 校验判断的时候从包头后开始到校验值前结束
                             if ((-2 != tempData) && (-3 != tempData)) {
                                 result[num++] = HwCfg[i];
                             }
