@@ -45,13 +45,15 @@ public class ZipFileExtractor {
 
                         // 只处理 .dat 和 .bin 文件
                         if (entryName.endsWith(".dat") || entryName.endsWith(".bin")) {
-                            // Parent folders of nested entries such as fw/a.bin are not created.
-                            // Writing one fails unless that folder exists, and this aborts the
-                            // whole run.
+                            // Parent folders of nested entries such as fw/a.bin are created as needed.
                             File outputFile = new File(targetDir, entryName);
                             // 跳过会写到目标目录之外的条目
                             if (!outputFile.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
                                 continue;
+                            }
+                            File parentDir = outputFile.getParentFile();
+                            if (parentDir != null && !parentDir.exists()) {
+                                parentDir.mkdirs();
                             }
                             // The key is the full entry name, path included. A repeated name
                             // overwrites the earlier mapping and file.
