@@ -31,10 +31,14 @@ public class LoadingDialogManager {
      */
     public static void showLoading(Activity activity) {
         // 第一次使用时才创建对话框。
+        if (mLoadingDialog != null && mLoadingDialog.getOwnerActivity() != activity) {
+            dismissLoading();
+        }
         if (mLoadingDialog == null) {
-            // The dialog stays tied to the first activity passed; later calls reuse it, even from
-            // another activity, until dismissLoading.
+            // The dialog stays tied to the activity passed; later calls from the same activity
+            // reuse it, while another activity gets a new one.
             mLoadingDialog = new LoadingDialog(activity);
+            mLoadingDialog.setOwnerActivity(activity);
             // 用户取消时不做任何处理。
             mLoadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 // Cancelling only closes the dialog; the instance stays set and is reused by the
@@ -59,10 +63,14 @@ public class LoadingDialogManager {
      */
     public static void showLoading(Activity activity, String loadingMsg) {
         // 仅在对话框尚未创建时使用该提示文字创建。
+        if (mLoadingDialog != null && mLoadingDialog.getOwnerActivity() != activity) {
+            dismissLoading();
+        }
         if (mLoadingDialog == null) {
-            // If a dialog already exists, loadingMsg is ignored and the old text stays until
-            // dismissLoading clears the instance.
+            // If a dialog of this activity already exists, loadingMsg is ignored and the old text
+            // stays until dismissLoading clears the instance.
             mLoadingDialog = new LoadingDialog(activity, loadingMsg);
+            mLoadingDialog.setOwnerActivity(activity);
             mLoadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
