@@ -539,7 +539,7 @@ public class BatteryDetailActivity extends BaseActivity {
         tvBatteryPower.setText(BMSDataClass.GetReturn.GetPowerValue() + "W");
 
         // seconds since the BLE connection was made; one chart point per second
-        int timeOfSec = (int) (System.currentTimeMillis() - BleDataUtils.mBleStartTime) / 1000;
+        int timeOfSec = (int) ((System.currentTimeMillis() - BleDataUtils.mBleStartTime) / 1000);
         // refreshUI can run several times in one second, so only the first call in each second
         // appends a chart point. The x values therefore stay one per second and increase while the
         // start time holds.
@@ -681,6 +681,8 @@ public class BatteryDetailActivity extends BaseActivity {
             X_AXIS_MAX += X_AXIS_STEP;
             xAxis.setAxisMinimum(X_AXIS_MIN);
             xAxis.setAxisMaximum(X_AXIS_MAX);
+            mLinePowerChart.getXAxis().setAxisMinimum(X_AXIS_MIN);
+            mLinePowerChart.getXAxis().setAxisMaximum(X_AXIS_MAX);
         }
         // The point goes into the shared list the data set was built from. It survives this screen
         // closing and shows again when the screen is next built.

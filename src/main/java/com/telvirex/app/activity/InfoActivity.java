@@ -411,7 +411,7 @@ public class InfoActivity extends BaseActivity implements IWriteParamListener {
 
         // Whole seconds since mBleStartTime, which initView sets. For example, 12,345 ms elapsed
         // gives a point at x = 12.
-        int totalSec = (int) (System.currentTimeMillis() - BleDataUtils.mBleStartTime) / 1000;
+        int totalSec = (int) ((System.currentTimeMillis() - BleDataUtils.mBleStartTime) / 1000);
         if (totalSec != lastIndex) {
             BleDataUtils.mChargeDataList.add(new Entry(totalSec, (float)BMSDataClass.VolTmpDataStruct.GetSocDoubleValue()));
             BleDataUtils.mPowerDataList.add(new Entry(totalSec, (float)BMSDataClass.GetReturn.GetPowerIntValue()));

@@ -1147,7 +1147,7 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
             // seconds since mBleStartTime: 12,345 ms after the start yields index 12. Points are
             // appended only when that second differs from lastIndex, and never while the battery
             // detail screen is open.
-            int index = (int) (System.currentTimeMillis() - BleDataUtils.mBleStartTime) / 1_000;
+            int index = (int) ((System.currentTimeMillis() - BleDataUtils.mBleStartTime) / 1_000);
             if (index != lastIndex) {
                 lastIndex = index;
                 BleDataUtils.mChargeDataList.add(new Entry(index, (float) BMSDataClass.VolTmpDataStruct.GetSocDoubleValue()));
