@@ -228,7 +228,7 @@ public class CommonSettingActivity extends BaseActivity {
             // The text is read as volts and scaled to millivolts, so "3.65" becomes 3650.
             // Double.valueOf trims surrounding spaces. Input that is only spaces, or not a number,
             // throws here and ends in the catch below.
-            double value = Double.valueOf(cmzValue) * 1000;
+            double value = Math.round(Double.valueOf(cmzValue) * 1000);
             byte[] param = new byte[2];
 
             // Accepts 2.000 V to 4.350 V. NaN and infinity fail both comparisons and land in the
@@ -238,8 +238,8 @@ public class CommonSettingActivity extends BaseActivity {
                 // toast and sends nothing.
                 if (1 == BMSDataClass.mMbsProto) {
                     // Low byte goes first, then high byte. For 3650 that gives 66 (3650 % 256)
-                    // followed by 14 (3650 / 256 truncated). Any fractional millivolts are dropped
-                    // by the cast, not rounded. The high byte is at most 16 here, so it never
+                    // followed by 14 (3650 / 256 truncated). The value is already rounded to whole
+                    // millivolts. The high byte is at most 16 here, so it never
                     // turns negative as a byte.
                     param[0] = ((byte) (value % 256));
                     param[1] = ((byte) (value / 256));
@@ -288,7 +288,7 @@ public class CommonSettingActivity extends BaseActivity {
 
         try {
 
-            double value = Double.valueOf(qyzValue) * 1000;
+            double value = Math.round(Double.valueOf(qyzValue) * 1000);
             byte[] param = new byte[2];
 
             // Accepts 1.000 V to 3.500 V.
@@ -328,7 +328,7 @@ public class CommonSettingActivity extends BaseActivity {
         }
 
         try {
-            double value = Double.valueOf(cmhfzValue) * 1000;
+            double value = Math.round(Double.valueOf(cmhfzValue) * 1000);
             byte[] param = new byte[2];
 
             // Accepts 1.950 V to 4.300 V, which is 50 mV inside each end of the over-voltage
@@ -369,7 +369,7 @@ public class CommonSettingActivity extends BaseActivity {
         }
 
         try {
-            double value = Double.valueOf(qyhfzValue) * 1000;
+            double value = Math.round(Double.valueOf(qyhfzValue) * 1000);
             byte[] param = new byte[2];
 
             // Accepts 1.050 V to 3.450 V, which is 50 mV inside each end of the under-voltage
@@ -457,7 +457,7 @@ public class CommonSettingActivity extends BaseActivity {
 
 
         try {
-            double value = Double.valueOf(zyqyzValue) * 100;
+            double value = Math.round(Double.valueOf(zyqyzValue) * 100);
             byte[] param = new byte[2];
 
             if (value >= 500 && value <= 12000) {
@@ -497,7 +497,7 @@ public class CommonSettingActivity extends BaseActivity {
         }
 
         try {
-            double value = Double.valueOf(zycmhfzValue) * 100;
+            double value = Math.round(Double.valueOf(zycmhfzValue) * 100);
             byte[] param = new byte[2];
 
             if (value >= 500 && value <= 12000) {
@@ -537,7 +537,7 @@ public class CommonSettingActivity extends BaseActivity {
         }
 
         try {
-            double value = Double.valueOf(zyqyhfzValue) * 100;
+            double value = Math.round(Double.valueOf(zyqyhfzValue) * 100);
             byte[] param = new byte[2];
 
             if (value >= 500 && value <= 12000) {

@@ -721,7 +721,7 @@ public class FactorySettingActivity extends BaseActivity {
             double temp = Double.valueOf(dccmz);
             // Volts to millivolts. For example, 3.65 V becomes 3650, which goes out as [0x42,
             // 0x0E].
-            double sendv = temp * 1000;
+            double sendv = Math.round(temp * 1000);
             byte[] v_high_cmd = new byte[2];
             // The range is 2.000..4.350 V. It is checked before the protocol test, so an
             // out-of-range value warns even on the protocol that cannot send it.
@@ -902,9 +902,9 @@ public class FactorySettingActivity extends BaseActivity {
         try {
 
             double temp = Double.valueOf(jtjh);
-            // Volts to millivolts, truncated. For example, 3.4 V becomes 3400, which goes out as
+            // Volts to millivolts, rounded. For example, 3.4 V becomes 3400, which goes out as
             // [0x48, 0x0D]. The limit is 1.5..4.5 V.
-            int jtjhInt = (int) (temp * 1000.0D);
+            int jtjhInt = (int) Math.round(temp * 1000.0D);
             if (jtjhInt < 1500 || jtjhInt > 4500) {
                 Toast.makeText(this, getResources().getString(R.string.staticbalancetips), Toast.LENGTH_SHORT).show();
                 return;

@@ -608,7 +608,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*1000;
+            a = Math.round(a*1000);
             if ((a < 2000) || (a > 4300)) {
                 Toast.makeText(this, getResources().getString(R.string.jhfwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.jhfwbd_v));
@@ -653,7 +653,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*1000;
+            a = Math.round(a*1000);
             if ((a < 2000) || (a > 4350)) {
                 Toast.makeText(this, getResources().getString(R.string.gyfwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.gyfwbd_v));
@@ -691,7 +691,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*1000;
+            a = Math.round(a*1000);
             if ((a < 1000) || (a > 3500)) {
                 Toast.makeText(this, getResources().getString(R.string.qyfwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.qyfwbd_v));
@@ -729,7 +729,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*1000;
+            a = Math.round(a*1000);
             if ((a < 1950) || (a > 4300)) {
                 Toast.makeText(this, getResources().getString(R.string.gyhffwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.gyhffwbd_v));
@@ -767,7 +767,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*1000;
+            a = Math.round(a*1000);
             if ((a < 1050) || (a > 3450)) {
                 Toast.makeText(this, getResources().getString(R.string.qyhffwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.qyhffwbd_v));
@@ -806,7 +806,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*100;
+            a = Math.round(a*100);
             if ((a < 500) || (a > 12000)) {
                 Toast.makeText(this, getResources().getString(R.string.sysvolthffwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.sysvolthffwbd_v));
@@ -844,7 +844,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*100;
+            a = Math.round(a*100);
             if ((a < 500) || (a > 12000)) {
                 Toast.makeText(this, getResources().getString(R.string.sysvolthffwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.sysvolthffwbd_v));
@@ -882,7 +882,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*100;
+            a = Math.round(a*100);
             if ((a < 500) || (a > 12000)) {
                 Toast.makeText(this, getResources().getString(R.string.sysvolthffwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.sysvolthffwbd_v));
@@ -920,7 +920,7 @@ public class HighorderSettingActivity extends BaseActivity {
 
         try {
             a = Double.valueOf(sg);
-            a = a*100;
+            a = Math.round(a*100);
             if ((a < 500) || (a > 12000)) {
                 Toast.makeText(this, getResources().getString(R.string.sysvolthffwbd_v), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.sysvolthffwbd_v));

@@ -901,7 +901,7 @@ public class ManufacturerModeActivity extends BaseActivity {
 
             // Volts become millivolts. 2.000..4.350 V is accepted; 4.2 becomes 4200, sent as {104,
             // 16}.
-            outdata = outdata * 1000;
+            outdata = Math.round(outdata * 1000);
             byte[] temp = new byte[2];
             if (outdata < 2000 || outdata > 4350) {
                 Toast.makeText(this, getResources().getString(R.string.gyfwbd_v), Toast.LENGTH_SHORT).show();

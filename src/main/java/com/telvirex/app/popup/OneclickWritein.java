@@ -349,7 +349,7 @@ public class OneclickWritein extends CenterPopupView {
         // Voltage is sent in thousandths and accepted only within 2000..4350: 3.6 gives 3600, sent
         // as 0x10, 0x0E. Only protocol 1 writes; otherwise the method returns false and the batch
         // stops.
-        double ov = BleDataUtils.oneclick_ov*1000;
+        double ov = Math.round(BleDataUtils.oneclick_ov*1000);
         byte[] ov_e = new byte[2];
         if (ov < 2000 || ov > 4350)  {
             EventBus.getDefault().post(new MessageEvent("0x12",getResources().getString(R.string.gyfwbd_v)));
