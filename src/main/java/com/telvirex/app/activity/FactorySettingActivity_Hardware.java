@@ -4054,7 +4054,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
             // In Java, \d without UNICODE_CHARACTER_CLASS matches only ASCII 0-9. The star means
             // an empty or sign-only string would match, so the length test carries the rest of the
             // rule.
-            Pattern p = Pattern.compile("^[-\\+]?[\\d]*$");
+            Pattern p = Pattern.compile("^[\\d]*$");
             // Protocol 1 sends the four password bytes with command 0x2F, and every other protocol
             // uses 0x21. Both share paramIndex 10033, which is 10000 + 0x21 (33).
             if (1 == BMSDataClass.mMbsProto) {
@@ -4062,8 +4062,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                 byte[] data = strTemp.getBytes();
 
                 // The length test counts bytes from getBytes(), not characters, so a non-ASCII
-                // character pushes the count past 4. The pattern allows one leading sign, so
-                // "+123" or "-123" also passes as four bytes.
+                // character pushes the count past 4. The pattern allows digits only.
                 if((4 == data.length)&&(p.matcher(strTemp).matches())){
                     byte[] send = BMSDataClass.CodingSetDataMsgB((short) 0x2F, data);
                     BleDataUtils.paramIndex = 10033;

@@ -1711,7 +1711,7 @@ public class HighorderSettingActivity extends BaseActivity {
         }
         byte[] b;
         try {
-            Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+            Pattern pattern = Pattern.compile("^[\\d]*$");
             if (1 == mMbsProto) {
                 b = sg.getBytes();
                 if (4 != b.length || !pattern.matcher(sg).matches()) {

@@ -443,9 +443,9 @@ public class ManufacturerModeActivity extends BaseActivity {
         }
 
         if (BMSDataClass.VersionDataStruct.GetKeyType() != 0) {
-            rb_auto_reset_key.setChecked(true);
-        } else {
             rb_auto_lock_key.setChecked(true);
+        } else {
+            rb_auto_reset_key.setChecked(true);
         }
 
         // 0 has only the 128 button. 1..3 check one button in each delay group; which group is
@@ -987,14 +987,13 @@ public class ManufacturerModeActivity extends BaseActivity {
         }
 
         try {
-            Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+            Pattern pattern = Pattern.compile("^[\\d]*$");
             byte[] CMD = null;
             if (1 == BMSDataClass.mMbsProto) {
                 // Length is counted in bytes of the platform default charset, not in characters.
                 byte[] array = btpasswd_new.getBytes();
-                // The four characters are sent as raw bytes, not as a number. The pattern allows a
-                // leading sign, so "-123" or "+123" also pass the four-byte check. Leading and
-                // trailing blanks were trimmed before the check.
+                // The four characters are sent as raw bytes, not as a number. The pattern allows
+                // digits only. Leading and trailing blanks were trimmed before the check.
                 if ((4 == array.length) && (pattern.matcher(btpasswd_new).matches())) {
                     CMD = BMSDataClass.CodingSetDataMsgB((short) 47, array);
                 } else {

@@ -877,9 +877,9 @@ public class ParamSettingActivity extends BaseActivity {
         }
 
         if (BMSDataClass.VersionDataStruct.GetKeyType() != 0) {
-            rb_auto_reset_key.setChecked(true);
-        } else {
             rb_auto_lock_key.setChecked(true);
+        } else {
+            rb_auto_reset_key.setChecked(true);
         }
         BMSDataClass.VersionDataStruct.GetBatteryType();
         String bt = "";

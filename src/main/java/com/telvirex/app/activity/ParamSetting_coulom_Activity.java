@@ -1682,7 +1682,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
         }
         byte[] bs = null;
         byte[] cmdBytes = null;
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[\\d]*$");
         if (1 == BMSDataClass.mMbsProto) {
             bs =  bt_pwd.getBytes();
             if (4 != bs.length || !pattern.matcher(bt_pwd).matches()) {
