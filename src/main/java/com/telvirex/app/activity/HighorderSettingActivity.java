@@ -1451,6 +1451,10 @@ public class HighorderSettingActivity extends BaseActivity {
             if (1 == mMbsProto) {
                 b = new byte[2];
                 a = 100 * a;
+                if (a > 65535 || a < Short.MIN_VALUE) {
+                    Toast.makeText(this, getResources().getString(R.string.alarm_general1) + "-327 - 655", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 b[0] = (byte) (a % 256);
                 b[1] = (byte) (a / 256);
                 b = BMSDataClass.CodingSetDataMsgB((short) 0xC2, b);
@@ -1500,6 +1504,10 @@ public class HighorderSettingActivity extends BaseActivity {
                     b[1] = (byte) (a / 256);
                 } else {
                     a = a * 100;
+                    if (a > 65535 || a < Short.MIN_VALUE) {
+                        Toast.makeText(this, getResources().getString(R.string.alarm_general1) + "-327 - 655", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     b[0] = (byte) (a % 256);
                     b[1] = (byte) (a / 256);
                 }

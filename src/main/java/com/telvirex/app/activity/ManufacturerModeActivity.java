@@ -727,9 +727,8 @@ public class ManufacturerModeActivity extends BaseActivity {
         }
         try {
             int value = (int) Double.valueOf(slaveNum).doubleValue();
-            // With appflag 0 the range is 0..600. With any other appflag only the 600 upper limit
-            // is checked.
-            if ((appflag == 0 && value < 0) || (value > 600)) {
+            // The range is 0..600.
+            if ((value < 0) || (value > 600)) {
                 Toast.makeText(this, getResources().getString(R.string.alarm_general1) + "0 - 600", Toast.LENGTH_SHORT).show();
                 return;
             }
