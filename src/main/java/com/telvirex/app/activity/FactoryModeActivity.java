@@ -809,7 +809,12 @@ public class FactoryModeActivity extends BaseActivity {
         if (StringUtils.isEmpty(socsz)) {
             Toast.makeText(this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
         } else {
-            double socszValue = Double.valueOf(socsz);
+            double socszValue;
+            try {
+                socszValue = Double.valueOf(socsz);
+            } catch (NumberFormatException e) {
+                return;
+            }
             byte[] data = new byte[2];
             // Values outside 0..100 are dropped with no message, and nothing is sent.
             if (socszValue < 0 || socszValue > 100) {

@@ -2814,8 +2814,13 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
             Toast.makeText(this,getResources().getString(R.string.szzbnwk),Toast.LENGTH_SHORT).show();
             return;
         }
-        // No try surrounds this parse: the field takes only a number (its inputType).
-        double socsz = Double.parseDouble(value);
+        // The field takes only a number (its inputType), but a lone "." or "-" is dropped here.
+        double socsz;
+        try {
+            socsz = Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return;
+        }
         byte[] setValue = new byte[2];
         byte[] data = new byte[0];
         // Values outside 0..100 are dropped without any message.

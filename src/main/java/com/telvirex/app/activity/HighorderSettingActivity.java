@@ -1925,7 +1925,12 @@ public class HighorderSettingActivity extends BaseActivity {
             Toast.makeText(this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double soc = Double.parseDouble(sg);
+        double soc;
+        try {
+            soc = Double.parseDouble(sg);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (soc < 0 || soc > 100)
             return;
         byte[] b;

@@ -2207,7 +2207,12 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double fValue = Double.parseDouble(strValue);
+        double fValue;
+        try {
+            fValue = Double.parseDouble(strValue);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (fValue < 0 || fValue > 100) {
             return;
         }

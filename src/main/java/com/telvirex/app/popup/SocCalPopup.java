@@ -42,7 +42,13 @@ public class SocCalPopup extends CenterPopupView {
                     Toast.makeText(context.getApplicationContext(),getResources().getString(R.string.szzbnwk),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double socdata= Double.valueOf(edsoccal);
+                double socdata;
+                try {
+                    socdata = Double.valueOf(edsoccal);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context.getApplicationContext(),getResources().getString(R.string.szzbnwk),Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (1==BMSDataClass.mMbsProto){
                     tmpData[1]= (byte) (int) (socdata%256);
                     tmpData[0]= (byte)0x01;

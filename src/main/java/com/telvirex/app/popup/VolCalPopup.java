@@ -47,7 +47,13 @@ public class VolCalPopup extends CenterPopupView {
                 String sysVol=BMSDataClass.VolTmpDataStruct.GetSysVol(); //系统检测的电压
                 String Getlope=BMSDataClass.VolTmpDataStruct.GetShuntGain2();//源码当前Slope的值
 
-                double voldata= Double.valueOf(edvolcal);
+                double voldata;
+                try {
+                    voldata = Double.valueOf(edvolcal);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context.getApplicationContext(),getResources().getString(R.string.szzbnwk),Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Double systemdata= Double.parseDouble(sysVol);//实际测量值
 
                 System.out.println(""+voldata);
