@@ -422,7 +422,10 @@ public class ServiceFragment_new extends BaseFragment
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            initData();
+            if (rl_xhcs != null)
+            {
+                initData();
+            }
         }
     }
 
@@ -873,34 +876,36 @@ public class ServiceFragment_new extends BaseFragment
                         editor.apply();
                         Toast.makeText(ServiceFragment_new.this.getContext(), "网络未连接,请关闭此弹窗并重新输入密码", Toast.LENGTH_LONG).show();
                     }
+                    if (getActivity() == null)
+                    {
+                        return;
+                    }
+                    // The popup is built once the query has stored its result, so it compares
+                    // against the code just fetched.
+                    SharedPreferences defaultMMKV = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
+
+                    String superCode = defaultMMKV.getString("paramsSettingSuperCode", "7788");
+
+
+                    ParamsCheckPopup popup = new ParamsCheckPopup(getActivity(), drivePw, superCode);
+
+                    new XPopup.Builder(getActivity()).autoOpenSoftInput(false).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                            .setPopupCallback(new XPopupCallback()
+                            {
+                                @Override
+                                public void onShow()
+                                {
+                                }
+
+                                @Override
+                                public void onDismiss()
+                                {
+                                }
+                            }).asCustom(popup).show();
                 }
             });
 
         }
-
-
-        // The query above is asynchronous, so this read sees what was stored before it, not this
-        // query's result. A fresh result only applies from the next call.
-        SharedPreferences defaultMMKV = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
-
-        String superCode = defaultMMKV.getString("paramsSettingSuperCode", "7788");
-
-
-        ParamsCheckPopup popup = new ParamsCheckPopup(getActivity(), drivePw, superCode);
-
-        new XPopup.Builder(getActivity()).autoOpenSoftInput(false).dismissOnBackPressed(false).dismissOnTouchOutside(false)
-                .setPopupCallback(new XPopupCallback()
-                {
-                    @Override
-                    public void onShow()
-                    {
-                    }
-
-                    @Override
-                    public void onDismiss()
-                    {
-                    }
-                }).asCustom(popup).show();
 
 
     }
@@ -2411,7 +2416,7 @@ public class ServiceFragment_new extends BaseFragment
                 break;
             case 204: eventstr = (1 == lowHalfByteVal ? "设置MOS过温保护值，" : "设置MOS过温恢复值，") + (highHalfByteVal - 40) + "℃";
                 break;
-            case 205: eventstr = "设置MOS过温保护延迟时间，" + highHalfByteVal + "S";
+            case 205: eventstr = (1 == lowHalfByteVal ? "设置MOS过温保护延迟时间，" : "设置MOS过温恢复延迟时间，") + highHalfByteVal + "S";
                 break;
             case 206: eventstr = "设置短路保护电流，" + (double) eventVal + "A";
                 break;
