@@ -288,8 +288,8 @@ public class SelectActivity_new extends BaseActivity {
         initListener_bluetoothdisplay();
         initListener_ecu();
         SharedPreferences.Editor editor = sharedPreferences.edit();
-         // "half_day" is rewritten on every resume, so a query runs only if the previous resume
-         // was more than 30 s ago.
+         // "half_day" is rewritten only when a query runs, so the next one runs once 30 s have
+         // passed since it.
          long lastQueryTime = sharedPreferences.getLong("half_day", 0);
          int i1 = sharedPreferences.getInt("orderAD",0);
     if (System.currentTimeMillis() - lastQueryTime > HALF_DAY_IN_MILLIS) {
@@ -311,7 +311,9 @@ public class SelectActivity_new extends BaseActivity {
         }
     editor.putInt("orderAD",i1);
     editor.apply();
-        editor.putLong("half_day", System.currentTimeMillis());
+        if (System.currentTimeMillis() - lastQueryTime > HALF_DAY_IN_MILLIS) {
+            editor.putLong("half_day", System.currentTimeMillis());
+        }
         editor.apply();
         // Neutral app types never load remote ads.
         if (BleDataUtils.appuptype!=BleDataUtils.APPUPCLASS.NOLOGYYBMS&&BleDataUtils.appuptype!=BleDataUtils.APPUPCLASS.YOUJUYYBMS&&BleDataUtils.appuptype!=BleDataUtils.APPUPCLASS.AdvantexTELVIREX)
