@@ -1173,10 +1173,12 @@ public class MainFragment_coulom extends BaseFragment {
         Drawable drawable = getResources().getDrawable(R.drawable.icon_gw);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvCdGw.setCompoundDrawables(null, drawable, null, null);
+        tvFdGw.setCompoundDrawables(null, drawable, null, null);
 
         Drawable drawable1 = getResources().getDrawable(R.drawable.icon_dw);
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
         tvCdDw.setCompoundDrawables(null, drawable1, null, null);
+        tvFdDw.setCompoundDrawables(null, drawable1, null, null);
 
 
         Drawable drawable2 = getResources().getDrawable(R.drawable.icon_dcgy);

@@ -1149,10 +1149,12 @@ public class MainFragment_niucom extends BaseFragment {
         Drawable drawableLeft = getResources().getDrawable(R.drawable.icon_gw);
         drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
         tvCdGw.setCompoundDrawables(null, drawableLeft, null, null);
+        tvFdGw.setCompoundDrawables(null, drawableLeft, null, null);
 
         drawableLeft = getResources().getDrawable(R.drawable.icon_dw);
         drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
         tvCdDw.setCompoundDrawables(null, drawableLeft, null, null);
+        tvFdDw.setCompoundDrawables(null, drawableLeft, null, null);
 
         drawableLeft = getResources().getDrawable(R.drawable.icon_dcgy);
         drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
