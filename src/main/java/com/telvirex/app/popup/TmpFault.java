@@ -143,6 +143,7 @@ public class TmpFault extends CenterPopupView {
                             checkLock();
                             Thread.sleep(800);
                             if (!tmp_fault()){
+                                if (clok_flag) Lock();
                                 BleDataUtils.Specialflag=false;
                                 BleDataUtils.tmponeclickin=2;
                                 BleDataUtils.tmp_fault_button=0;
