@@ -79,10 +79,10 @@ public class CvsLogUtils {
                 // Without append mode this creates the file empty, or truncates an existing file
                 // of the same name. The name changes only once per second, so two inits within one
                 // second share and clear the same file.
-                BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mRcvFileName),
-                        "gbk"));
-                bw.write("");
-                bw.close();
+                try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mRcvFileName),
+                        "gbk"))) {
+                    bw.write("");
+                }
 
                 MediaScannerConnection.scanFile(MyApplication.getContext(), new String[]{mRcvFileName}, null, null);
 
