@@ -1,5 +1,7 @@
 package com.telvirex.app.net;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
@@ -41,6 +43,7 @@ public class AppUpdate extends BmobObject {
 					password = list.get(0).toString();
 				}else{
 					System.out.println("devlog***obj=error");
+					ToastUtils.showLong("网络未连接,请关闭此弹窗并重新输入密码");
 				}
 			}
 		});
