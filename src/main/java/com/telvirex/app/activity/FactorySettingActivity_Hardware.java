@@ -1800,6 +1800,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                         BleDataUtils.paramIndex = 0;
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
                     }
+                    BleDataUtils.paramIndex = 0;
                     sDialog.cancel();
                 })
                 .show();
