@@ -49,6 +49,8 @@ public final class PlayedBms extends BluetoothGattCallback {
     public final int[] reg = new int[260];
     public final List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
     public final Map<Integer, byte[]> answers = new HashMap<>();
+    /** The bootloader's reply to each command byte of a frame FE FE cmd ..; none by default. */
+    public final Map<Integer, byte[]> boot = new HashMap<>();
     public InfoActivity_YY host;
     private ActivityController<InfoActivity_YY> controller;
     private BluetoothGattCallback app;
@@ -245,6 +247,7 @@ public final class PlayedBms extends BluetoothGattCallback {
 
     private byte[] answer(byte[] v) {
         if (v.length == 8 && v[1] == 0x03) return reply(v, reg);
+        if (v.length >= 3 && v[0] == (byte) 0xFE && v[1] == (byte) 0xFE) return boot.get(v[2] & 0xff);
         if (v.length >= 8 && v[1] == 0x11) {
             int r = (v[2] & 0xff) << 8 | v[3] & 0xff;
             if (answers.containsKey(r)) return answers.get(r);

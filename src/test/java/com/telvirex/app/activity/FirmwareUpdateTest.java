@@ -15,6 +15,7 @@ import com.telvirex.app.firmware.CoulomUpdate;
 import com.telvirex.app.firmware.HexUpload;
 import com.telvirex.app.firmware.TestUpdate;
 import com.telvirex.app.fragment.MineFragment_new;
+import com.telvirex.app.util.BMSDataClass;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -161,9 +162,9 @@ public class FirmwareUpdateTest {
         }
     }
 
-    @Test
-    public void displayUpdateWithItsCodeFlashesTheSerialsFirmware() {
-        bms.reg[2] = 0x03 << 8;                          // serial 0003..., on the coulomb meter page
+    /** A board with serial 0003..., on the coulomb meter page, whose firmware is hid 310: its display update code is typed, up to the confirm. */
+    private void displayUpdate0003() {
+        bms.reg[2] = 0x03 << 8;
         CoulomUpdate row = new CoulomUpdate();
         row.setSn("0003223344556677");
         row.setHid(310);
@@ -173,6 +174,43 @@ public class FirmwareUpdateTest {
         bms.page(MineFragment_new.class).findViewById(R.id.tv_display_update).performClick();
         ShadowLooper.idleMainLooper();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.DynamicCodeInputView)).setText("010101");   // the popup's own code
+    }
+
+    /** The serial registers of the board read zero from now on. */
+    private void serialUnknown() {
+        for (int r = 2; r <= 5; r++) bms.reg[r] = 0;
+        PlayedBms.await(() -> "--".equals(BMSDataClass.VersionDataStruct.GetDevSn()));
+    }
+
+    @Test
+    public void displayUpdateWithItsCodeFlashesTheSerialsFirmware() {
+        displayUpdate0003();
+        confirm();
+        assertEquals(URL, updateStarted().getStringExtra("hexUrl"));
+    }
+
+    @Test
+    public void displayUpdateOfAnUnknownSerialAsksForDebugMode() {
+        bms.connect(2);
+        serialUnknown();
+        bms.page(MineFragment_new.class).findViewById(R.id.tv_display_update).performClick();
+        assertEquals("请显示屏先进入调试模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void displayUpdateReadsASerialGoneUnknownFromTheBootloader() {
+        // the hardware-config table: 110 bytes that end in the serial, at table offset 102
+        byte[] cfg = new byte[116];
+        cfg[0] = cfg[1] = (byte) 0xFE;
+        cfg[2] = (byte) 0xB7;
+        byte[] sn = {0x00, 0x03, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77};
+        System.arraycopy(sn, 0, cfg, 105, 8);
+        for (int i = 2; i < 113; i++) cfg[113] += cfg[i];
+        cfg[114] = cfg[115] = (byte) 0xFD;
+        bms.boot.put(0xA0, new byte[]{(byte) 0xFE, (byte) 0xFE, (byte) 0xB0, 0, (byte) 0xB0, (byte) 0xFD, (byte) 0xFD});
+        bms.boot.put(0xA7, cfg);
+        displayUpdate0003();
+        serialUnknown();
         confirm();
         assertEquals(URL, updateStarted().getStringExtra("hexUrl"));
     }

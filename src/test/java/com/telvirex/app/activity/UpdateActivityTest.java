@@ -96,13 +96,8 @@ public class UpdateActivityTest {
     @Before
     public void serverAndConnectedBms() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/fw/bcu14.hex", exchange -> {
-            byte[] body = HEX.getBytes(StandardCharsets.US_ASCII);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
-        });
+        serve("bcu14.hex", HEX);
+        serve("bad.hex", HEX.replace("2068\n", "2069\n"));   // one record's checksum is wrong
         server.start();
 
         String mac = "AA:BB:CC:DD:EE:57";
@@ -146,9 +141,23 @@ public class UpdateActivityTest {
 
     }
 
+    private void serve(String file, String hex) {
+        server.createContext("/fw/" + file, exchange -> {
+            byte[] body = hex.getBytes(StandardCharsets.US_ASCII);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(body);
+            }
+        });
+    }
+
     private UpdateActivity openUpdate() {
+        return openUpdate("bcu14.hex");
+    }
+
+    private UpdateActivity openUpdate(String file) {
         Intent intent = new Intent(app, UpdateActivity.class)
-                .putExtra("hexUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/fw/bcu14.hex")
+                .putExtra("hexUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/fw/" + file)
                 .putExtra("isForce", "0");
         return screens.open(UpdateActivity.class, intent);
     }
@@ -165,9 +174,8 @@ public class UpdateActivityTest {
         flashed(0x11, 32);
     }
 
-    /** Plays the bootloader up to the success dialog, which it closes; the image flashed is n bytes counting up from first. */
-    private void flashed(int first, int n) throws Exception {
-        // the bootloader: each whole frame FE FE cmd .. FD FD gets FE FE cmd+0x10 00 sum FD FD
+    /** Plays the bootloader until a dialog shows, at most 30 s: each whole frame FE FE cmd .. FD FD gets FE FE cmd+0x10 00 sum FD FD; returns the frames. */
+    private List<byte[]> playBootloader() throws Exception {
         List<byte[]> frames = new ArrayList<>();
         ByteArrayOutputStream frame = null;
         long deadline = System.currentTimeMillis() + 30000;
@@ -188,7 +196,12 @@ public class UpdateActivityTest {
             }
             Thread.sleep(5);
         }
+        return frames;
+    }
 
+    /** Plays the bootloader up to the success dialog, which it closes; the image flashed is n bytes counting up from first. */
+    private void flashed(int first, int n) throws Exception {
+        List<byte[]> frames = playBootloader();
         assertTrue(dialogShown());
         SweetAlertDialog done = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.update_success), done.getTitleText());
@@ -242,6 +255,7 @@ public class UpdateActivityTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
+        assertTrue("no dialog", dialogShown());
         assertEquals(app.getString(R.string.update_retry), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
     }
 
@@ -252,5 +266,20 @@ public class UpdateActivityTest {
         for (byte[] w : writes) {   // nothing past the request to enter it: no erase, no block
             assertFalse(w.length > 2 && w[0] == (byte) 0xFE && w[1] == (byte) 0xFE && (w[2] == (byte) 0xA1 || w[2] == (byte) 0xA3));
         }
+    }
+
+    @Test
+    public void hexFailingItsCheckIsNotFlashed() throws Exception {
+        openUpdate("bad.hex");
+        for (byte[] f : playBootloader()) {
+            assertFalse("flash erased", f[2] == (byte) 0xA1);
+        }
+        retryShown();
+    }
+
+    @Test
+    public void failedDownloadOffersARetry() throws Exception {
+        openUpdate("missing.hex");   // the server answers 404
+        retryShown();
     }
 }

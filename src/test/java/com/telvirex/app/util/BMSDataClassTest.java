@@ -44,6 +44,7 @@ public class BMSDataClassTest {
         b1[7] = 85;                               // SOC 85 %
         b1[14] = 25 + 40;                         // MOS 25 °C
         b1[23] = 1;                               // cell over-voltage alarm
+        b1[58] = 0xFF;                            // CAN baud setting not in the table
         b1[74] = 1 | 16 << 8;                     // LFP, 16 cells
         assertTrue(BMSDataClass.DecodingMobusFrameB(1, 1, 79, reply(b1)));
         int[] b2 = new int[80];                   // registers 80..159
@@ -95,6 +96,7 @@ public class BMSDataClassTest {
         assertTrue(BMSDataClass.WarnStruct.IsOVAlarm());
         assertFalse(BMSDataClass.WarnStruct.IsUVAlarm());
         assertEquals(2, BMSDataClass.GetReturn.GetCurtStateInt());
+        assertEquals("255", BMSDataClass.VersionDataStruct.GetCanBaut());
     }
 
     @Test
