@@ -2,6 +2,7 @@ package com.telvirex.app.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.telvirex.app.PlayedBms.crc;
 import static org.robolectric.Shadows.shadowOf;
@@ -283,10 +284,13 @@ public class ParamSettingJobsTest {
         click(quick, R.id.iv_socsz);
         confirm();
         assertWritten(frame(120, 1, 7));
+        soc.setText(".");
+        click(quick, R.id.iv_socsz);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void commonSettingsWriteTheCellOverVoltage() {
+    public void commonSettingsWriteTheCellAndTotalOverVoltage() {
         deviceAnswers(false);
         click(open(ParamSettingActivity_new.class), R.id.tv_common_set);
         confirm();
@@ -295,6 +299,10 @@ public class ParamSettingJobsTest {
         click(common, R.id.iv_commonset_dccmz);
         confirm();
         assertWritten(frame(0xA9, 3650 & 0xFF, 3650 >> 8));
+        ((EditText) common.findViewById(R.id.et_commonset_zygyz)).setText("5.02");
+        click(common, R.id.iv_commonset_zygyz);
+        confirm();
+        assertWritten(frame(0xB2, 502 & 0xFF, 502 >> 8));
     }
 
     @Test
@@ -396,6 +404,17 @@ public class ParamSettingJobsTest {
     }
 
     @Test
+    public void factorySettingsKeepTheKeyTypeOfTheDevice() {
+        deviceAnswers(false);
+        int[] autoResetKey = {0};                          // register 150, hi: key type
+        assertTrue(BMSDataClass.DecodingMobusFrameB(0, 150, 1, PlayedBms.reply(autoResetKey, 0, 1)));
+        FactorySettingActivity factory = open(FactorySettingActivity.class);
+        click(factory, R.id.iv_key_setting);
+        confirm();
+        assertWritten(frame(0x96, 1, 0));
+    }
+
+    @Test
     public void phoneWithoutAuthorisationRowIsRefused() {
         deviceAnswers(false);
         save(cjmsMac("another phone", "x", 0, true));
@@ -405,7 +424,7 @@ public class ParamSettingJobsTest {
     }
 
     @Test
-    public void hardwareBmsSettingsWriteTheCellOverVoltage() {
+    public void hardwareBmsSettingsWriteTheCellOverVoltageAndRefuseAnOverflowingCurrent() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 1).commit();
         deviceAnswers(false);
         FactorySettingActivity_Hardware hardware = open(FactorySettingActivity_Hardware.class);
@@ -413,6 +432,19 @@ public class ParamSettingJobsTest {
         click(hardware, R.id.iv_dcgyz);
         confirm();
         assertWritten(frame(169, 3600 & 0xFF, 3600 >> 8));
+        ((EditText) hardware.findViewById(R.id.et_fdglbjz_new)).setText("700");
+        click(hardware, R.id.iv_fdglbjz);
+        assertEquals(app.getString(R.string.alarm_general1) + "-327 - 655", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void hardwareRestartOfALegacyDeviceResumesPolling() {
+        int[] tableA = {0, 100, 0, 0};                     // register 63, lo: table A, the legacy protocol
+        assertEquals(0, BMSDataClass.DecodingMobusVer(63, 4, PlayedBms.reply(tableA, 0, tableA.length)));
+        click(open(ElfSettingActivity_Hardware.class), R.id.bt_dengban_restart);
+        confirm();
+        assertEquals(0, BleDataUtils.paramIndex);
     }
 
     @Test
@@ -445,6 +477,15 @@ public class ParamSettingJobsTest {
         int next = 0;
         for (byte[] f : written) if (next < expected.size() && Arrays.equals(expected.get(next), f)) next++;
         assertEquals(strings(written).toString(), expected.size(), next);
+    }
+
+    @Test
+    public void manufacturerOneClickWriteInRelocksWhenTheDeviceDoesNotAcknowledge() throws Exception {
+        deviceAnswers(true);                               // and acknowledges no write
+        click(open(ManufacturerModeActivity.class), R.id.oneclick_writein);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        awaitWritten(frame(1051, 1, 0), 20);
+        assertWritten(frame(1051, 1, 0));
     }
 
     private static List<String> strings(List<byte[]> frames) {
