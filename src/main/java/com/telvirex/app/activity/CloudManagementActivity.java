@@ -126,7 +126,7 @@ public class CloudManagementActivity extends BaseActivity {
                             if (!ObjectUtils.isEmpty(sb_on)) {
                                 // The index is 10000 only while this write runs, then goes back to
                                 // 0.
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(sb_on);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

@@ -603,7 +603,7 @@ public class CommonSettingActivity extends BaseActivity {
                             if (!ObjectUtils.isEmpty(paramValue4)) {
                                 // paramIndex is 10000 only for the duration of the write and goes
                                 // back to 0 right after, whatever the caller had set.
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(paramValue4);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -646,7 +646,7 @@ public class CommonSettingActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(paramValue4)) {
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(paramValue4);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

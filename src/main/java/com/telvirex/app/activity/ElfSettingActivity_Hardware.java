@@ -133,7 +133,7 @@ public class ElfSettingActivity_Hardware extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         if (!ObjectUtils.isEmpty(bytes)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(bytes);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class ElfSettingActivity_Hardware extends BaseActivity {
                         // Confirm writes only non-empty bytes, with paramIndex held at 10000
                         // during the write and then cleared to 0. Cancel clears it to 0.
                         if (!ObjectUtils.isEmpty(bytes)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(bytes);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

@@ -206,7 +206,7 @@ public class FactoryModeActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         // paramIndex is 10000 while this screen is in front and is reset to 0 in onStop.
-        BleDataUtils.paramIndex = 10000;
+        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
     }
 
     @Override
@@ -477,7 +477,7 @@ public class FactoryModeActivity extends BaseActivity {
                                 // writeParam always runs with paramIndex 10000, whatever the
                                 // handler set. Afterwards paramIndex stays 0 until onResume or
                                 // another handler sets it.
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(sendData);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -517,7 +517,7 @@ public class FactoryModeActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(sendData)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendData);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1487,7 +1487,7 @@ public class FactoryModeActivity extends BaseActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            BleDataUtils.paramIndex = 10000;
+            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
             BleDataUtils.writeParam(setLockedType);
             BleDataUtils.paramIndex = 0;
         }

@@ -1601,7 +1601,7 @@ public class FactorySettingActivity extends BaseActivity {
                             // Whatever paramIndex the caller set is replaced by 10000 for the
                             // write itself and cleared to 0 afterwards. The caller's value is in
                             // effect only between the click and the confirm or cancel.
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendcmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1639,7 +1639,7 @@ public class FactorySettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(sendcmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendcmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1677,7 +1677,7 @@ public class FactorySettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(sendcmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendcmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1715,7 +1715,7 @@ public class FactorySettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(sendcmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendcmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1753,7 +1753,7 @@ public class FactorySettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(sendcmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendcmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1791,7 +1791,7 @@ public class FactorySettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(sendcmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendcmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1830,7 +1830,7 @@ public class FactorySettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(sendcmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendcmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1878,7 +1878,7 @@ public class FactorySettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(sendcmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(sendcmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

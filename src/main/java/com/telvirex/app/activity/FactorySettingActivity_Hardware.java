@@ -915,7 +915,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
        }
        // Held at 10000 only while this screen is active and reset to 0 in onStop; the two
        // assignments must stay paired.
-       BleDataUtils.paramIndex=10000;
+       BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
 
    }
 
@@ -1459,7 +1459,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                         if (!ObjectUtils.isEmpty(mycode)) {
                             // paramIndex is 10000 only while writeParam runs. It drops back to 0
                             // right after the call, before the toast.
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam( mycode);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1496,7 +1496,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                     })
                     .setConfirmClickListener(sDialog -> {
                         if (!ObjectUtils.isEmpty(code)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam( code);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1540,7 +1540,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                     })
                     .setConfirmClickListener(sDialog -> {
                         if (!ObjectUtils.isEmpty(code)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam( code);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1582,7 +1582,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                     })
                     .setConfirmClickListener(sDialog -> {
                         if (!ObjectUtils.isEmpty(code)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam( code);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1617,7 +1617,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                     })
                     .setConfirmClickListener(sDialog -> {
                         if (!ObjectUtils.isEmpty(code)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam( code);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1652,7 +1652,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                     })
                     .setConfirmClickListener(sDialog -> {
                         if (!ObjectUtils.isEmpty(code)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam( code);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1688,7 +1688,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                     })
                     .setConfirmClickListener(sDialog -> {
                         if (!ObjectUtils.isEmpty(code)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam( code);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1724,7 +1724,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                     })
                     .setConfirmClickListener(sDialog -> {
                         if (!ObjectUtils.isEmpty(code)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam( code);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1763,7 +1763,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                 })
                 .setConfirmClickListener(sDialog -> {
                     if (!ObjectUtils.isEmpty(code)) {
-                        BleDataUtils.paramIndex = 10000;
+                        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                         BleDataUtils.writeParam( code);
                         BleDataUtils.paramIndex = 0;
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1795,7 +1795,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                 })
                 .setConfirmClickListener(sDialog -> {
                     if (!ObjectUtils.isEmpty(code)) {
-                        BleDataUtils.paramIndex = 10000;
+                        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                         BleDataUtils.writeParam( code);
                         BleDataUtils.paramIndex = 0;
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1828,7 +1828,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
                 })
                 .setConfirmClickListener(sDialog -> {
                     if (!ObjectUtils.isEmpty(code)) {
-                        BleDataUtils.paramIndex = 10000;
+                        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                         BleDataUtils.writeParam( code);
                         BleDataUtils.paramIndex = 0;
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

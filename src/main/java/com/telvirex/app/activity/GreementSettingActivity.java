@@ -333,7 +333,7 @@ public class GreementSettingActivity extends BaseActivity {
                             // A null or empty message is not written, but the dialog still closes.
                             // paramIndex holds 10000 only while writeParam runs.
                             if (!ObjectUtils.isEmpty(data)) {
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(data);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(GreementSettingActivity.this.getApplicationContext(), GreementSettingActivity.this.getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.telvirex.app.activity;
 
 import static com.telvirex.app.util.BMSDataClass.mMbsProto;
+import static com.telvirex.app.util.BleDataUtils.SET_PARA_OFFSET;
 import static com.telvirex.app.util.BleDataUtils.paramIndex;
 
 import android.content.SharedPreferences;
@@ -2203,7 +2204,7 @@ public class HighorderSettingActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(b)) {
-                                paramIndex = 10000;
+                                paramIndex = SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(b);
                                 paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -2242,7 +2243,7 @@ public class HighorderSettingActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(b)) {
-                                paramIndex = 10000;
+                                paramIndex = SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(b);
                                 paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -2280,7 +2281,7 @@ public class HighorderSettingActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(b)) {
-                                paramIndex = 10000;
+                                paramIndex = SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(b);
                                 paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -2320,7 +2321,7 @@ public class HighorderSettingActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(b)) {
-                                paramIndex = 10000;
+                                paramIndex = SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(b);
                                 paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -2365,7 +2366,7 @@ public class HighorderSettingActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(b)) {
-                                paramIndex = 10000;
+                                paramIndex = SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(b);
                                 paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

@@ -132,7 +132,7 @@ public class PacketCaptureActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        BleDataUtils.paramIndex = 10000;
+        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
         BleDataUtils.capture_packageflag = true;
         receivetextView = (TextView) findViewById(R.id.tv_zuabao_view);
         System.out.println("Length:paramIndex==" + BleDataUtils.paramIndex);

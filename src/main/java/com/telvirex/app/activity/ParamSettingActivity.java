@@ -626,7 +626,7 @@ public class ParamSettingActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        BleDataUtils.paramIndex = 10000;
+        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
     }
 
     @Override
@@ -1061,7 +1061,7 @@ public class ParamSettingActivity extends BaseActivity {
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 // 表示当前处于设置模式
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1102,7 +1102,7 @@ public class ParamSettingActivity extends BaseActivity {
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 // 表示当前处于设置模式
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1142,7 +1142,7 @@ public class ParamSettingActivity extends BaseActivity {
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 // 表示当前处于设置模式
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1183,7 +1183,7 @@ public class ParamSettingActivity extends BaseActivity {
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 // 表示当前处于设置模式
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1223,7 +1223,7 @@ public class ParamSettingActivity extends BaseActivity {
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 // 表示当前处于设置模式
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1264,7 +1264,7 @@ public class ParamSettingActivity extends BaseActivity {
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 // 表示当前处于设置模式
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1304,7 +1304,7 @@ public class ParamSettingActivity extends BaseActivity {
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 // 表示当前处于设置模式
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1339,7 +1339,7 @@ public class ParamSettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(cmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(cmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1373,7 +1373,7 @@ public class ParamSettingActivity extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(cmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(cmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

@@ -1236,7 +1236,7 @@ public class ParamSettingActivity_new extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(senddata)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(senddata);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1269,7 +1269,7 @@ public class ParamSettingActivity_new extends BaseActivity {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(senddata)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(senddata);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1305,7 +1305,7 @@ public class ParamSettingActivity_new extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             if (!ObjectUtils.isEmpty(senddata)) {
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(senddata);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

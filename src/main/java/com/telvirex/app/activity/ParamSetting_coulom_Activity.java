@@ -297,7 +297,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        BleDataUtils.paramIndex = 10000;
+        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
     }
 
     @Override
@@ -532,7 +532,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
                 @Override
                 public void onClick(SweetAlertDialog sDialog) {
                     if (!ObjectUtils.isEmpty(cmd)) {
-                        BleDataUtils.paramIndex = 10000;
+                        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                         BleDataUtils.writeParam(cmd);
                         BleDataUtils.paramIndex = 0;
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -567,7 +567,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
                 @Override
                 public void onClick(SweetAlertDialog sDialog) {
                     if (!ObjectUtils.isEmpty(cmd)) {
-                        BleDataUtils.paramIndex = 10000;
+                        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                         BleDataUtils.writeParam(cmd);
                         BleDataUtils.paramIndex = 0;
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -596,7 +596,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 if (!ObjectUtils.isEmpty(cmd)) {
-                    BleDataUtils.paramIndex = 10000;
+                    BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                     BleDataUtils.writeParam(cmd);
                     BleDataUtils.paramIndex = 0;
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1782,7 +1782,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
                 @Override
                 public void onClick(SweetAlertDialog sDialog) {
                     if (!ObjectUtils.isEmpty(cmd)) {
-                        BleDataUtils.paramIndex = 10000;
+                        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                         BleDataUtils.writeParam(cmd);
                         BleDataUtils.paramIndex = 0;
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

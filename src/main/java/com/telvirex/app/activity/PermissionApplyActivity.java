@@ -422,7 +422,7 @@ public class PermissionApplyActivity extends BaseActivity {
                             /** 向蓝牙低功耗模块写入设置所有参变量的数据**************/
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 /** 设置状态为传输设置数据过程中*********************/
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 // paramIndex holds 10000 only while writeParam runs and is reset
                                 // to 0 straight after. A null or empty cmd writes nothing but
                                 // still closes the dialog.

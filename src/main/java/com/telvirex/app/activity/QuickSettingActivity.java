@@ -423,7 +423,7 @@ public class QuickSettingActivity extends BaseActivity {
                             if (!ObjectUtils.isEmpty(finalMsg)) {
                                 // paramIndex is held at 10000 during the write and cleared
                                 // afterwards, whatever the caller set before.
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(finalMsg);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -469,7 +469,7 @@ public class QuickSettingActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             if (!ObjectUtils.isEmpty(finalMsg)) {
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(finalMsg);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -512,7 +512,7 @@ public class QuickSettingActivity extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             if (!ObjectUtils.isEmpty(finalMsg)) {
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(finalMsg);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

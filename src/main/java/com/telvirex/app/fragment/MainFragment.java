@@ -866,7 +866,7 @@ public class MainFragment extends BaseFragment
                         // here.
                         if(!ObjectUtils.isEmpty(set))
                         {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(set);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getContext(),getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -906,7 +906,7 @@ public class MainFragment extends BaseFragment
                     {
                         if(!ObjectUtils.isEmpty(set))
                         {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(set);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getContext(),getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

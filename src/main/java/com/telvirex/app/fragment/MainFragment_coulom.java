@@ -2545,7 +2545,7 @@ public class MainFragment_coulom extends BaseFragment {
                             // After a write the szcg toast appears. An empty or null cmd closes
                             // the dialog without writing or toasting.
                             if (!ObjectUtils.isEmpty(cmd)) {
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(Bmob.getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

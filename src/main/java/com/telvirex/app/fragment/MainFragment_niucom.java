@@ -825,7 +825,7 @@ public class MainFragment_niucom extends BaseFragment {
                             if (!ObjectUtils.isEmpty(cmd)) {
                                 // paramIndex is held at 10000 only for the duration of the write
                                 // and set to 0 right after it.
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(cmd);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getActivity().getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1779,7 +1779,7 @@ public class MainFragment_niucom extends BaseFragment {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         if (!ObjectUtils.isEmpty(cmd)) {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(cmd);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getActivity(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

@@ -1630,7 +1630,7 @@ public class ServiceFragment_new extends BaseFragment
                         // stored.
                         if (!ObjectUtils.isEmpty(data))
                         {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(data);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1688,7 +1688,7 @@ public class ServiceFragment_new extends BaseFragment
                         // data, with paramIndex at 10000 only while writing.
                         if (!ObjectUtils.isEmpty(data))
                         {
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(data);
                             BleDataUtils.paramIndex = 0;
                             Toast.makeText(getContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();
@@ -1748,7 +1748,7 @@ public class ServiceFragment_new extends BaseFragment
                             // at 10000 only while writing.
                             if (!ObjectUtils.isEmpty(data))
                             {
-                                BleDataUtils.paramIndex = 10000;
+                                BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                 BleDataUtils.writeParam(data);
                                 BleDataUtils.paramIndex = 0;
                                 Toast.makeText(getContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

@@ -93,7 +93,7 @@ public class CurrentCalPopup extends CenterPopupView {
                                 e.printStackTrace();
                             }
                             // paramIndex is 10000 during the write and is left at 0 afterwards.
-                            BleDataUtils.paramIndex = 10000;
+                            BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                             BleDataUtils.writeParam(resultMsg);
                             BleDataUtils.paramIndex = 0;
                         }

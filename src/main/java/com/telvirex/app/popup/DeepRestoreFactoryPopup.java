@@ -65,7 +65,7 @@ public class DeepRestoreFactoryPopup extends CenterPopupView {
                                     //添加数据成功后发送深度恢复命令
                                     if (!ObjectUtils.isEmpty(FactoryModeActivity.DeepRestore_CMD)) {
 
-                                        BleDataUtils.paramIndex = 10000;
+                                        BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                                         BleDataUtils.writeParam(FactoryModeActivity.DeepRestore_CMD);
                                         BleDataUtils.paramIndex = 0;
                                         Toast.makeText(Bmob.getApplicationContext(), getResources().getString(R.string.szcg), Toast.LENGTH_SHORT).show();

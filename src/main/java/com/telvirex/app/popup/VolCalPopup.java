@@ -87,7 +87,7 @@ public class VolCalPopup extends CenterPopupView {
                         e.printStackTrace();
                     }
 
-                    BleDataUtils.paramIndex=10000;
+                    BleDataUtils.paramIndex = BleDataUtils.SET_PARA_OFFSET;
                     BleDataUtils.writeParam(sockdata);
                     BleDataUtils.paramIndex=0;
                 }
