@@ -17,8 +17,8 @@ import com.telvirex.app.MyApplication;
 
 /**
  * 二维码生成 (hidden Mine-tab entry): the QR code of the connected BMS's MAC (the saved
- * bt_device_address, the code J5 scans to connect), with the MAC under it. With no BMS connected it
- * shows the ble_alarm toast and no code. Its binding, GenerateCodeActivity_ViewBinding, wires only
+ * bt_device_address, the code that the host's scan button reads to connect), with the MAC under
+ * it. With no BMS connected it shows the ble_alarm toast and no code. Its binding, GenerateCodeActivity_ViewBinding, wires only
  * the back arrow.
  */
 public class GenerateCodeActivity extends BaseActivity {

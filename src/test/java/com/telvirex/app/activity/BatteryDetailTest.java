@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J42 battery detail from the host's top bar, J43 battery detail from the Service tab: the polled data shown. */
+/** Battery detail from the host's top bar and from the Service tab: the polled data shown. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryDetailTest {
 

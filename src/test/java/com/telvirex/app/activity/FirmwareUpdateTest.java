@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 upgrade prompts, J31 display firmware, J55 firmware upgrade by serial lookup, J56 special update by firmware id: up to starting UpdateActivity. */
+/** Upgrade prompts, display firmware, firmware upgrade by serial lookup, special update by firmware id: up to starting UpdateActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J59: the packet capture screen (hidden on the Mine tab) sends a typed hex frame to the BMS and keeps it in its send history. */
+/** The packet capture screen (hidden on the Mine tab) sends a typed hex frame to the BMS and keeps it in its send history. */
 @RunWith(RobolectricTestRunner.class)
 public class PacketCaptureTest {
 

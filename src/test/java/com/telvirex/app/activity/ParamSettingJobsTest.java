@@ -62,8 +62,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J44–J51: the settings hub ParamSettingActivity_new, its gates and the screens it opens; J53, J54:
- * the hardware-BMS and coulomb-meter settings screens that the Service tab opens (J21 covers the way in).
+ * The settings hub ParamSettingActivity_new, its gates and the screens it opens; the hardware-BMS and
+ * coulomb-meter settings screens that the Service tab opens (ParamSettingsEntryTest covers the way in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParamSettingJobsTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60 (an agent grants its customers the authorisation) and J61 (a customer applies for it). */
+/** An agent grants its customers the authorisation, and a customer applies for it. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
 

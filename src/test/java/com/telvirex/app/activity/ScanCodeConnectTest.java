@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J5: the host's scan button reads a BMS's MAC from a QR code, saves it and connects to it. */
+/** The host's scan button reads a BMS's MAC from a QR code, saves it and connects to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeConnectTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the host's share button hands the CSV data log to the share sheet, and refuses an empty log; J37 the same from the Mine tab. */
+/** The host's share button hands the CSV data log to the share sheet, and refuses an empty log; the Mine tab does the same. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDataLogTest {
 
@@ -73,7 +73,7 @@ public class ShareDataLogTest {
         assertShared(log);
     }
 
-    /** J37: the Mine tab's hidden "data analysis" item, shown after five quick taps on the version, shares the same log. */
+    /** The Mine tab's hidden "data analysis" item, shown after five quick taps on the version, shares the same log. */
     @Test
     public void hiddenDataAnalysisItemSharesTheDataLog() {
         File log = loggedRow();

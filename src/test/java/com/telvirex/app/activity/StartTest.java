@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1 (first start, product chooser) and J2 (switching the product from the Mine tab). */
+/** The first start (the product chooser) and switching the product from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

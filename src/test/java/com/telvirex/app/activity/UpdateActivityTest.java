@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J57: the update screen downloads the HEX from the firmware server and flashes it through the BMS bootloader. */
+/** The update screen downloads the HEX from the firmware server and flashes it through the BMS bootloader. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
 
@@ -218,7 +218,7 @@ public class UpdateActivityTest {
         assertEquals((byte) 0xA5, frames.get(frames.size() - 1)[2]);   // back to the application
     }
 
-    /** J29: the Mine tab's built-in firmware entry flashes the app's own image (R.raw's placeholder) through the bootloader. */
+    /** The Mine tab's built-in firmware entry flashes the app's own image (R.raw's placeholder) through the bootloader. */
     @Test
     public void builtInFirmwareEntryFlashesTheAppsOwnImage() throws Exception {
         screens.open(UpdateActivity.class, builtInUpdate());

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: a launcher start raises the app's usage counters kept in the cloud; the select screen shows them and promo slides. */
+/** A launcher start raises the app's usage counters kept in the cloud; the select screen shows them and promo slides. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageCountersTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: quick parameters on the communication BMS page (appflag 3). */
+/** Quick parameters on the communication BMS page (appflag 3). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationBmsWriteTest extends ConnectedBmsTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 (calibration, clear data) and J14 (settings lock, buzzer) on the coulomb meter page (appflag 2). */
+/** Calibration, clear data, settings lock and buzzer on the coulomb meter page (appflag 2). */
 @RunWith(RobolectricTestRunner.class)
 public class CoulombMeterWriteTest extends ConnectedBmsTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 (current calibration) and J12 (MOSFET toggle) from the dashboard of a software BMS (appflag 0). */
+/** Current calibration and the MOSFET toggle from the dashboard of a software BMS (appflag 0). */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardWriteTest extends ConnectedBmsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 and J28: the hidden firmware entries of the Mine tab, each behind a code kept in the cloud. */
+/** The hidden firmware entries of the Mine tab, each behind a code kept in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenFirmwareUpdateTest {
 

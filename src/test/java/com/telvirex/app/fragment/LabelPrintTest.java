@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The Bluetooth display page: J17 binds a scanned BMS to the display, J18 sends the connected MAC to the label-printing PC over UDP. */
+/** The Bluetooth display page binds a scanned BMS to the display and sends the connected MAC to the label-printing PC over UDP. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelPrintTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J10: on start the app connects to the saved BMS and the dashboard shows what the polling engine reads; J6 the link line. */
+/** On start the app connects to the saved BMS and the dashboard shows what the polling engine reads, and the link line. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDataTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab: J26 device identity, J30 display debug mode, J32 device unlock, J36 app log sharing, J38 QR code, J39 privacy link, J40 online support. */
+/** The Mine tab: device identity, display debug mode, device unlock, app log sharing, QR code, privacy link, online support. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

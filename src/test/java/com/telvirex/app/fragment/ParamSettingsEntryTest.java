@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: "parameter settings" on the Service tab opens the settings screen of the product. */
+/** "Parameter settings" on the Service tab opens the settings screen of the product. */
 @RunWith(RobolectricTestRunner.class)
 public class ParamSettingsEntryTest {
 

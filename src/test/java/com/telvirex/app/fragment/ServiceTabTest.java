@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Service tab: J19 device information, J20 event log, J24 increase current, J25 temperature-fault check (after a host restart). */
+/** The Service tab: device information, event log, increase current, temperature-fault check (after a host restart). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 

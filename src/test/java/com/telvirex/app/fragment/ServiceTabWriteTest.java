@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 (MOSFETs), J22 (static balancing) and J23 (restart) from the Service tab of a software BMS. */
+/** MOSFETs, static balancing and restart from the Service tab of a software BMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabWriteTest extends ConnectedBmsTest {
 

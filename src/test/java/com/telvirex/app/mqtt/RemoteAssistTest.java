@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J7 and J58: remote assistance over MQTT, through Debian's mosquitto on 127.0.0.1. The app's
+ * Remote assistance over MQTT, through Debian's mosquitto on 127.0.0.1. The app's
  * broker address stays its default; the test points the manager's connect options at this machine.
  */
 @RunWith(RobolectricTestRunner.class)
