@@ -224,7 +224,7 @@ public class SelectActivity extends BaseActivity {
      * Gate for queryAds(): 30 * 1000 = 30000 ms must pass since the "half_day" time stored by
      * onResume.
      */
-    private static final long HALF_DAY_IN_MILLIS = 30 * 1000;
+    private static final long AD_QUERY_INTERVAL_MILLIS = 30 * 1000;
 
     /**
      * Starts an async fetch of all Slideshow rows and caches them as JSON under AD_list. Nothing
@@ -319,7 +319,7 @@ public class SelectActivity extends BaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         // queryAds() is asynchronous, so displayAds() below still reads the old cache. A new list
         // shows on a later resume.
-        if (currentTimeMillis - queryAds_timer > HALF_DAY_IN_MILLIS) {
+        if (currentTimeMillis - queryAds_timer > AD_QUERY_INTERVAL_MILLIS) {
             queryAds();
         }
         //保存更新后的下次展示位置
@@ -335,7 +335,7 @@ public class SelectActivity extends BaseActivity {
         editor.apply();
 
         //记录本次查询时间
-        if (currentTimeMillis - queryAds_timer > HALF_DAY_IN_MILLIS) {
+        if (currentTimeMillis - queryAds_timer > AD_QUERY_INTERVAL_MILLIS) {
             editor.putLong("half_day", System.currentTimeMillis());
         }
         // This goes through the same editor, and this second apply() persists the timestamp.

@@ -121,7 +121,7 @@ public class SelectActivity_new extends BaseActivity {
     /**
      * Minimum gap between ad queries: 30 * 1000 = 30 000 ms, despite the name.
      */
-    private static final long HALF_DAY_IN_MILLIS = 30 *1000L; // 30秒
+    private static final long AD_QUERY_INTERVAL_MILLIS = 30 *1000L; // 30秒
     ImageView[] adImageViews;
     /**
      * Cancelling here keeps onFinish from opening InfoActivity_YY while the screen is hidden. Only
@@ -292,7 +292,7 @@ public class SelectActivity_new extends BaseActivity {
          // passed since it.
          long lastQueryTime = sharedPreferences.getLong("half_day", 0);
          int i1 = sharedPreferences.getInt("orderAD",0);
-    if (System.currentTimeMillis() - lastQueryTime > HALF_DAY_IN_MILLIS) {
+    if (System.currentTimeMillis() - lastQueryTime > AD_QUERY_INTERVAL_MILLIS) {
             queryAds();
         }
         // Advances the ad start position by one per resume. It wraps against the size of the whole
@@ -311,7 +311,7 @@ public class SelectActivity_new extends BaseActivity {
         }
     editor.putInt("orderAD",i1);
     editor.apply();
-        if (System.currentTimeMillis() - lastQueryTime > HALF_DAY_IN_MILLIS) {
+        if (System.currentTimeMillis() - lastQueryTime > AD_QUERY_INTERVAL_MILLIS) {
             editor.putLong("half_day", System.currentTimeMillis());
         }
         editor.apply();
