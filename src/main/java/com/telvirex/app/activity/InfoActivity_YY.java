@@ -986,9 +986,9 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
     }
 
     private void autoConnectBle(boolean reconnect){
-        String deviceName = (String) SPStaticUtils.getString("bt_device_name");//搜索到的蓝牙设备名
-        String deviceAddress = (String) SPStaticUtils.getString("bt_device_address");//搜索到的蓝牙设备mac
-        String deviceRssi = (String) SPStaticUtils.getString("bt_device_rssis");//搜索到的蓝牙设备rssi
+        String deviceName = SPStaticUtils.getString("bt_device_name");//搜索到的蓝牙设备名
+        String deviceAddress = SPStaticUtils.getString("bt_device_address");//搜索到的蓝牙设备mac
+        String deviceRssi = SPStaticUtils.getString("bt_device_rssis");//搜索到的蓝牙设备rssi
         System.out.println("lideviceAddress****    "+deviceAddress);
         if(!TextUtils.isEmpty(deviceAddress)){//mac地址为空时不连接
             if (Get_Permission()){

@@ -206,7 +206,7 @@ public class UpdateActivity extends BaseActivity {
 
 
                     boolean flashSuc = writeHexFile(bin_data);
-                    if (!Boolean.valueOf(flashSuc)) {
+                    if (!flashSuc) {
                         LocalLog.write(TAG, "update_device_firmware: write hex failed");
 
                     }
@@ -328,7 +328,7 @@ public class UpdateActivity extends BaseActivity {
                     byte[] bin_data = Hex2Bin.hex2BinByte_pic(getResources().openRawResource(R.raw.yy_bcu02_firmware_25s), hexLen_pic);
 
                     boolean flashSuc_pic = writeHexFile(bin_data);
-                    if (!Boolean.valueOf(flashSuc_pic)) {
+                    if (!flashSuc_pic) {
                         LocalLog.write(TAG, "update_device_firmware: write hex failed");
 
                     }
@@ -991,7 +991,7 @@ public class UpdateActivity extends BaseActivity {
 
 
                     boolean flashSuc = writeHexFile(bin_data);
-                    if (!Boolean.valueOf(flashSuc)) {
+                    if (!flashSuc) {
                         LocalLog.write(TAG, "update_device_firmware: write hex failed");
 
                     }
