@@ -3,7 +3,6 @@ package com.telvirex.app.popup;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -158,8 +157,7 @@ public class ServicePopup extends CenterPopupView {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                return activity.isFinishing()
-                        || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+                return activity.isFinishing() || activity.isDestroyed();
             }
             context = ((ContextWrapper) context).getBaseContext();
         }

@@ -464,14 +464,13 @@ public class CvsLogUtils {
                 csvCellStr += BMSDataClass.GetReturn.GetRecycleCnt() + ",";
             }
 
-            BufferedWriter bw_w = null;
             try {
                 // Opened in append mode so each call adds one row. GBK matches the encoding of the
                 // Chinese header labels, so readers must decode the whole file as GBK.
-                bw_w = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mRcvFileName, true),
-                        "gbk"));
-                bw_w.write(csvCellStr);
-                bw_w.close();
+                try (BufferedWriter bw_w = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mRcvFileName, true),
+                        "gbk"))) {
+                    bw_w.write(csvCellStr);
+                }
 
                 // Asks the media scanner to index the file after every append, so the media store
                 // reflects the current contents.
@@ -479,14 +478,6 @@ public class CvsLogUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (bw_w != null) {
-                    try {
-                        bw_w.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
             Log.i(TAG, "saveBMSLog1" + mShowFileName);
 
