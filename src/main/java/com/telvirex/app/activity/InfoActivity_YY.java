@@ -823,6 +823,8 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                 appflag = sharedPreferences.getInt("appflag", 0);
                 if(appflag == 3 || appflag == 4 || appflag ==5){
                     initIcon_niucom();
+                    // Page 1 of these products is the mine page, as the monitor tab is hidden.
+                    menuItem = bottomNavigationView.getMenu().findItem(position == 0 ? R.id.navigation_home : R.id.navigation_update);
                     if (position == 0) {
                         ivProducts.setVisibility(View.VISIBLE);
                         scan_code.setVisibility(View.VISIBLE);
@@ -1266,7 +1268,6 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                 btState.setClickable(true);
                 btState.setText(getString(R.string.bt_state_disconnect));
                 btState.setOnClickListener(view -> {
-                    requestPermission();
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
                     String rejectPermissionTimeStr = sharedPreferences.getString("rejectPermissionTime", "0");
                     String requestPermissionFlag = sharedPreferences.getString("requestPermissionFlag", "0");
@@ -1274,7 +1275,7 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                     // requestPermissionFlag holds "0" when never asked, "1" after a refusal and
                     // "2" after a grant, as written by onRequestPermissionsResult. After a
                     // refusal, the request repeats only once delayTime (48 h) has passed since
-                    // rejectPermissionTime.
+                    // rejectPermissionTime. After a grant, the scan opens through requestPermission.
                     if (requestPermissionFlag.equals("0")) {
                         requestPermission();
                     } else if (requestPermissionFlag.equals("1")) {//拒绝过权限，超过间隔后再次申请
@@ -1282,6 +1283,8 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                         if ((currentTime - rejectPermissionTime) > delayTime) {
                             requestPermission();
                         }
+                    } else {
+                        requestPermission();
                     }
                     ivGuideBlue.setVisibility(View.GONE);
                     SpUtil.getInstance().setBoolean("BLUE_FLAG", true);
@@ -1585,16 +1588,19 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                 do {
                     byte[] slice = new byte[param.length - dataIndex];
                     System.arraycopy(param, dataIndex, slice, 0, param.length - dataIndex);
+                    byte[] part;
                     if (slice.length <= 20) {
                         byte[] remainingData = new byte[slice.length];
                         System.arraycopy(slice, 0, remainingData, 0, slice.length);
                         dataIndex += slice.length;
+                        part = remainingData;
                     } else {
                         byte[] partialData = new byte[20];
                         System.arraycopy(param, dataIndex, partialData, 0, partialData.length);
                         dataIndex += partialData.length;
+                        part = partialData;
                     }
-                    MyApplication.writeCharacteristicNoRsp(MyApplication.mBluetoothDeviceMAC, MyApplication.mServiceUUID, MyApplication.mCharacterUUID, param);
+                    MyApplication.writeCharacteristicNoRsp(MyApplication.mBluetoothDeviceMAC, MyApplication.mServiceUUID, MyApplication.mCharacterUUID, part);
                     try {
                         Thread.sleep(40); // 延迟 40 毫秒
                     } catch (Exception e) {

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -46,6 +49,21 @@ public class ScanCodeConnectTest {
         screens.close();
         MyApplication.mBleConnectedState = false;
         InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+    }
+
+    @Test
+    public void bluetoothButtonOpensOneScanList() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 0).apply();
+        InfoActivity_YY.bleBroadcastReceiverFlag = 0;
+        PlayedBms.reopenTaps();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADMIN);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
+        int shown = ShadowDialog.getShownDialogs().size();
+        host.findViewById(R.id.btstate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telvirex.R;
 import com.telvirex.app.fragment.MainFragment;
 import com.telvirex.app.fragment.MainFragment_niucom;
@@ -75,9 +76,13 @@ public class StartTest {
 
     @Test
     public void communicationBmsHasNoServicePage() {
-        assertEquals(Arrays.asList(MainFragment_niucom.class, MineFragment_new.class),
-                pages(chooseOnFirstStart(R.id.li_Niucom)));
+        InfoActivity_YY host = chooseOnFirstStart(R.id.li_Niucom);
+        assertEquals(Arrays.asList(MainFragment_niucom.class, MineFragment_new.class), pages(host));
         assertEquals(3, prefs().getInt("appflag", -1));
+        // a swipe to the mine page before any tab is tapped checks the mine tab
+        ((ViewPager) host.findViewById(R.id.vp)).setCurrentItem(1);
+        assertTrue(((BottomNavigationView) host.findViewById(R.id.bottomNavigationView)).getMenu()
+                .findItem(R.id.navigation_update).isChecked());
     }
 
     @Test
