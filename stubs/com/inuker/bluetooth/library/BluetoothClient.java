@@ -137,8 +137,9 @@ public class BluetoothClient {
         });
     }
 
+    /** A scanner hands its results on later, never inside startScan. */
     private void found(final ScanCallback from, final ScanResult r) {
-        onMain(() -> {
+        main.post(() -> {
             if (scanCallback == from) searchResponse.onDeviceFounded(new SearchResult(r.getDevice(), r.getRssi()));
         });
     }

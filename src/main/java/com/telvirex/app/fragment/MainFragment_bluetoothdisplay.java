@@ -457,7 +457,7 @@ public class MainFragment_bluetoothdisplay extends BaseFragment {
             }
             @Override
             public void onDeviceFounded(SearchResult searchResult) {
-                if (("".equals(searchResult.getName().substring(0, 2))||"YY".equals(searchResult.getName().substring(0, 2))||"".equals(searchResult.getName().substring(0, 3)))&&(searchResult.getName().charAt(0) <= '0' || searchResult.getName().charAt(0) >= '9')) {
+                if (searchResult.getName().length() >= 3 && ("".equals(searchResult.getName().substring(0, 2))||"YY".equals(searchResult.getName().substring(0, 2))||"".equals(searchResult.getName().substring(0, 3)))&&(searchResult.getName().charAt(0) <= '0' || searchResult.getName().charAt(0) >= '9')) {
                     Integer flag = 0;
                     if( searchResult.getAddress()!= null && searchResult.getAddress() != "NULL" && searchResult.getAddress() != "" && searchResult.getName()!= null && searchResult.getName()!= "NULL" && searchResult.getName()!= "") {
                         if ( scannum<15){

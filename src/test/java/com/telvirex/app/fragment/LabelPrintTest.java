@@ -108,9 +108,13 @@ public class LabelPrintTest {
         InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         List<byte[]> written = record(PlayedBms.connect(host, "AA:BB:CC:DD:EE:17"));
 
-        // a BMS near the display
+        // a device with a two-letter name, then a BMS near the display
+        BluetoothDevice shortName = PlayedBms.device("C4:11:22:33:44:56");
+        shadowOf(shortName).setName("AB");
         BluetoothDevice nearby = PlayedBms.device(bms);
         shadowOf(nearby).setName("YY-4S100A");
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner())
+                .addScanResult(new ScanResult(shortName, null, -60, 0));
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner())
                 .addScanResult(new ScanResult(nearby, null, -60, 0));
         host.findViewById(R.id.scan_blue).performClick();
