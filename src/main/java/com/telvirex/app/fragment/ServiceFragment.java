@@ -673,7 +673,7 @@ public class ServiceFragment extends BaseFragment {
                     @Override
                     public void onShow() {
                         View emptyView = popup.getPopupContentView().findViewById(R.id.tvEmptyView);
-                        if (list == null || list.size() == 0) {
+                        if (serviceList == null || serviceList.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
                             emptyView.setVisibility(View.GONE);

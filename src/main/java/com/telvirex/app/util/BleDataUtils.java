@@ -734,6 +734,7 @@ public class BleDataUtils {
                         Log.d(TAG, "Param: len=" + mRecFrame.length + " content: " + BootLoader.toHexString(mRecFrame));
                     }
                     mRecFrame = null;
+                    mR20 = null;
                     return;
                 }
             }
@@ -937,6 +938,7 @@ public class BleDataUtils {
                 Log.d(TAG, "Param: len=" + mRecFrame.length + " content: " + BootLoader.toHexString(mRecFrame));
             }
             mRecFrame = null;
+            mR20 = null;
             return;
         }
 
