@@ -2028,7 +2028,13 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
         }else {
             // The cast truncates toward zero, so "45.9" is checked and sent as 45 and "-0.5" as 0.
             // The range test runs on the truncated value.
-            int result= (int)Double.valueOf(temp).doubleValue();
+            int result;
+            try {
+                result = (int)Double.valueOf(temp).doubleValue();
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+                return;
+            }
             byte[] data = new byte[2];
             // High-temperature limits: 30..89 when appflag is 1, otherwise 34..90. Both keep
             // temperature + 40 inside the indices and the single byte used below.
@@ -2077,7 +2083,13 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
         if (StringUtils.isEmpty(temp)) {
             Toast.makeText(this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
         }else {
-            int result= (int)Double.valueOf(temp).doubleValue();
+            int result;
+            try {
+                result = (int)Double.valueOf(temp).doubleValue();
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+                return;
+            }
             byte[] data = new byte[2];
             if (appflag == 1) {
                 if (result < 30 || result > 89) {
@@ -2126,7 +2138,13 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
         if (StringUtils.isEmpty(temp)) {
             Toast.makeText(this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
         }else {
-            int result= (int)Double.valueOf(temp).doubleValue();
+            int result;
+            try {
+                result = (int)Double.valueOf(temp).doubleValue();
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+                return;
+            }
             byte[] data = new byte[2];
             if (appflag == 1) {
                 if (result < 30 || result > 89) {
@@ -2168,7 +2186,13 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
         if (StringUtils.isEmpty(temp)) {
             Toast.makeText(this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
         }else {
-            int result= (int)Double.valueOf(temp).doubleValue();
+            int result;
+            try {
+                result = (int)Double.valueOf(temp).doubleValue();
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+                return;
+            }
             byte[] data = new byte[2];
             if (appflag == 1) {
                 if (result < 30 || result > 89) {
@@ -2394,8 +2418,14 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
             Toast.makeText(this,getResources().getString(R.string.szzbnwk),Toast.LENGTH_SHORT).show();
             return;
         }
-        // No try surrounds this parse: the field takes only a number (its inputType).
-        double hbcmbhdl = Double.valueOf(value);
+        // The field takes only a number (its inputType), but a lone "." is refused here.
+        double hbcmbhdl;
+        try {
+            hbcmbhdl = Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Two-byte values go out low byte first. Casting the double to byte drops any fraction.
         byte[] setValue = new byte[2];
         byte[] data = null;
@@ -3224,7 +3254,13 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
             return;
         }
         int dlbhdl_int = 0;
-        Double a = Double.valueOf(dlbhdl);
+        Double a;
+        try {
+            a = Double.valueOf(dlbhdl);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         dlbhdl_int = (int) a.doubleValue();
         byte[] sendTemp;
         byte[] data = new byte[2];

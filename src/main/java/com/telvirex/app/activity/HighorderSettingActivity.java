@@ -960,7 +960,7 @@ public class HighorderSettingActivity extends BaseActivity {
         try {
             a = (int) Double.valueOf(sg).doubleValue();
             if (appflag == 1) {
-                if ((a < 30) || (a > 100)) {
+                if ((a < 30) || (a > 89)) {
                     Toast.makeText(this, getResources().getString(R.string.HBgwbjz_alarm), Toast.LENGTH_SHORT).show();
                     LocalLog.write(TAG, getResources().getString(R.string.HBgwbjz_alarm));
                     EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.HBgwbjz_alarm)));
@@ -1024,7 +1024,7 @@ public class HighorderSettingActivity extends BaseActivity {
         try {
             a = (int) Double.valueOf(sg).doubleValue();
             if (appflag == 1) {
-                if ((a < 30) || (a > 100)) {
+                if ((a < 30) || (a > 89)) {
                     Toast.makeText(this, getResources().getString(R.string.HBgwbjz_alarm), Toast.LENGTH_SHORT).show();
                     LocalLog.write(TAG, getResources().getString(R.string.HBgwbjz_alarm));
                     EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.HBgwbjz_alarm)));
@@ -1083,7 +1083,7 @@ public class HighorderSettingActivity extends BaseActivity {
         try {
             a = (int) Double.valueOf(sg).doubleValue();
             if (appflag == 1) {
-                if ((a < 30) || (a > 100)) {
+                if ((a < 30) || (a > 89)) {
                     Toast.makeText(this, getResources().getString(R.string.HBgwbjz_alarm), Toast.LENGTH_SHORT).show();
                     LocalLog.write(TAG, getResources().getString(R.string.HBgwbjz_alarm));
                     EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.HBgwbjz_alarm)));
@@ -1147,7 +1147,7 @@ public class HighorderSettingActivity extends BaseActivity {
         try {
             a = (int) Double.valueOf(sg).doubleValue();
             if (appflag == 1) {
-                if ((a < 30) || (a > 100)) {
+                if ((a < 30) || (a > 89)) {
                     Toast.makeText(this, getResources().getString(R.string.HBgwbjz_alarm), Toast.LENGTH_SHORT).show();
                     LocalLog.write(TAG, getResources().getString(R.string.HBgwbjz_alarm));
                     EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.HBgwbjz_alarm)));
@@ -1811,7 +1811,13 @@ public class HighorderSettingActivity extends BaseActivity {
             return;
         }
 
-        int a = (int) Double.valueOf(sg).doubleValue();
+        int a;
+        try {
+            a = (int) Double.valueOf(sg).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if ((appflag == 0) && (a < -30000) || (a > 30000)) {
             Toast.makeText(this, getResources().getString(R.string.alarm_general1) + "", Toast.LENGTH_SHORT).show();
             return;

@@ -1560,10 +1560,16 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int value = (int) Double.valueOf(strValue).doubleValue();
+        int value;
+        try {
+            value = (int) Double.valueOf(strValue).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (appflag == 1) {
-            if (value < 30 || value > 100) {
+            if (value < 30 || value > 89) {
                 Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.HBgwbjz_alarm), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.HBgwbjz_alarm));
                 EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.HBgwbjz_alarm)));
@@ -1613,10 +1619,16 @@ public class ParamSettingActivity extends BaseActivity {
                 return;
             }
         }
-        int value = (int) Double.valueOf(strValue).doubleValue();
+        int value;
+        try {
+            value = (int) Double.valueOf(strValue).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (appflag == 1) {
-            if (value < 30 || value > 100) {
+            if (value < 30 || value > 89) {
                 Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.HBgwbjz_alarm), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.HBgwbjz_alarm));
                 EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.HBgwbjz_alarm)));
@@ -1660,10 +1672,16 @@ public class ParamSettingActivity extends BaseActivity {
                 return;
             }
         }
-        int value = (int) Double.valueOf(strValue).doubleValue();
+        int value;
+        try {
+            value = (int) Double.valueOf(strValue).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (appflag == 1) {
-            if (value < 30 || value > 100) {
+            if (value < 30 || value > 89) {
                 Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.HBgwbjz_alarm), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.HBgwbjz_alarm));
                 EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.HBgwbjz_alarm)));
@@ -1713,10 +1731,16 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int value = (int) Double.valueOf(strValue).doubleValue();
+        int value;
+        try {
+            value = (int) Double.valueOf(strValue).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (appflag == 1) {
-            if (value < 30 || value > 100) {
+            if (value < 30 || value > 89) {
                 Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.HBgwbjz_alarm), Toast.LENGTH_SHORT).show();
                 LocalLog.write(TAG, getResources().getString(R.string.HBgwbjz_alarm));
                 EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.HBgwbjz_alarm)));
@@ -2016,7 +2040,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.alarm_general0), Toast.LENGTH_SHORT).show();
             return;
         }
-        int intValue = (int) Double.valueOf(strValue).doubleValue();
+        int intValue;
+        try {
+            intValue = (int) Double.valueOf(strValue).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if ((0 == appflag && intValue < -30000) || intValue > 30000) {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.alarm_general1) + "", Toast.LENGTH_SHORT).show();
             return;
@@ -2053,7 +2083,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int intValue = (int) Double.valueOf(strValue).doubleValue();
+        int intValue;
+        try {
+            intValue = (int) Double.valueOf(strValue).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if ((0 == appflag && intValue < -30000) || intValue > 30000) {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.alarm_general1) + "", Toast.LENGTH_SHORT).show();
             return;
@@ -2091,7 +2127,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.alarm_general0), Toast.LENGTH_SHORT).show();
             return;
         }
-        double dValue = Double.valueOf(strValue);
+        double dValue;
+        try {
+            dValue = Double.valueOf(strValue);
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (appflag == 1) {
             if (dValue > 31 || dValue < 0) {
                 Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.HBdlpylAlarm), Toast.LENGTH_SHORT).show();
@@ -2139,7 +2181,13 @@ public class ParamSettingActivity extends BaseActivity {
             return;
         }
 
-        double dValue = Double.valueOf(strValue);
+        double dValue;
+        try {
+            dValue = Double.valueOf(strValue);
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] cmd = null;
         if (1 == BMSDataClass.mMbsProto) {
             byte[] secret = new byte[2];
@@ -2305,7 +2353,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int value = (int) Double.valueOf(strValue).doubleValue();
+        int value;
+        try {
+            value = (int) Double.valueOf(strValue).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         byte[] secret = new byte[2];
         byte[] cmd;
@@ -2526,7 +2580,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int value = (int) Double.valueOf(strValue).doubleValue();
+        int value;
+        try {
+            value = (int) Double.valueOf(strValue).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (1 == BMSDataClass.mMbsProto) {
             secret[0] = (byte) (value % 256);
@@ -3681,7 +3741,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        float fValue = Float.valueOf(strValue) * 100;
+        float fValue;
+        try {
+            fValue = Float.valueOf(strValue) * 100;
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (fValue < 50 || fValue > 150) {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.electricity_calibration_bd), Toast.LENGTH_SHORT).show();
             return;

@@ -660,7 +660,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             Toast.makeText(this, this.getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double value = Double.valueOf(cellDgz);
+        double value;
+        try {
+            value = Double.valueOf(cellDgz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (value < 2000 || value > 4300) {
             Toast.makeText(this, getResources().getString(R.string.gyfwbd), Toast.LENGTH_SHORT).show();
             LocalLog.write(TAG,getResources().getString(R.string.gyfwbd));
@@ -691,7 +697,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             Toast.makeText(this, this.getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double value = Double.valueOf(cellQyz);
+        double value;
+        try {
+            value = Double.valueOf(cellQyz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (value < 1000 || value > 3500) {
             Toast.makeText(this, getResources().getString(R.string.qyfwbd), Toast.LENGTH_SHORT).show();
             LocalLog.write(TAG,getResources().getString(R.string.qyfwbd));
@@ -755,7 +767,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             Toast.makeText(this, this.getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int value = Integer.valueOf(dwbjz);
+        int value;
+        try {
+            value = Integer.valueOf(dwbjz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (value < -40 || value > 40) {
             Toast.makeText(this, getResources().getString(R.string.dwfwbd), Toast.LENGTH_SHORT).show();
             LocalLog.write(TAG,getResources().getString(R.string.dwfwbd));
@@ -835,7 +853,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             Toast.makeText(this, this.getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double value = Double.valueOf(cdglbjz);
+        double value;
+        try {
+            value = Double.valueOf(cdglbjz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] array = new byte[2];
         byte[] cmdBytes = null;
         if (1 == BMSDataClass.mMbsProto) {
@@ -861,7 +885,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             Toast.makeText(this, this.getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double value = Double.valueOf(jhkqdy);
+        double value;
+        try {
+            value = Double.valueOf(jhkqdy);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (value < 2000 || value > 4300) {
             Toast.makeText(this, getResources().getString(R.string.jhfwbd), Toast.LENGTH_SHORT).show();
             LocalLog.write(TAG,getResources().getString(R.string.jhfwbd));
@@ -1844,7 +1874,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             Toast.makeText(this, this.getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double value = Double.valueOf(cellDgz);
+        double value;
+        try {
+            value = Double.valueOf(cellDgz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         value=value*100;
         byte[] array = new byte[2];
         byte[] cmdBytes = null;
@@ -1877,7 +1913,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             return;
         }
 
-        double value = Double.valueOf(cellDgz);
+        double value;
+        try {
+            value = Double.valueOf(cellDgz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] array = new byte[2];
         byte[] cmdBytes = null;
 
@@ -1910,7 +1952,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             Toast.makeText(this,getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        double value = Double.valueOf(cellDgz);
+        double value;
+        try {
+            value = Double.valueOf(cellDgz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         value=value*100;
         byte[] array = new byte[2];
         byte[] cmdBytes = null;
@@ -1984,12 +2032,18 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             return;
         }
 
-        float value = Float.valueOf(cellDgz);
+        float value;
+        try {
+            value = Float.valueOf(cellDgz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         value=value*100;
         byte[] array = new byte[2];
         byte[] cmdBytes = null;
 
-        if (value < 0 || value > 10000) {
+        if (value < 0 || value > 255) {
             Toast.makeText(this, getResources().getString(R.string.kxdcddlfwbd), Toast.LENGTH_SHORT).show();
             LocalLog.write(TAG, getResources().getString(R.string.kxdcddlfwbd));
             EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.kxdcddlfwbd)));
@@ -2017,12 +2071,18 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             return;
         }
 
-        float value = Float.valueOf(cellDgz);
+        float value;
+        try {
+            value = Float.valueOf(cellDgz);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         value=value*100;
         byte[] array = new byte[2];
         byte[] cmdBytes = null;
 
-        if (value < 0 || value > 10000) {
+        if (value < 0 || value > 255) {
             Toast.makeText(this, getResources().getString(R.string.kxdfddlfwbd), Toast.LENGTH_SHORT).show();
             LocalLog.write(TAG, getResources().getString(R.string.kxdfddlfwbd));
             EventBus.getDefault().post(new MessageEvent("", getResources().getString(R.string.kxdfddlfwbd)));
@@ -2049,7 +2109,13 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
             Toast.makeText(this, this.getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int value = Integer.valueOf(sir250_volue_string);
+        int value;
+        try {
+            value = Integer.valueOf(sir250_volue_string);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (value>0)
         {
             Toast.makeText(this, "",   Toast.LENGTH_SHORT).show();

@@ -316,7 +316,7 @@ public class ParamSettingJobsTest {
     }
 
     @Test
-    public void highOrderSettingsOpenWithTheDevicePasswordAndWriteTheBalanceStart() {
+    public void highOrderSettingsOpenWithTheDevicePasswordWriteTheBalanceStartAndRefuseALoneSign() {
         deviceAnswers(false);
         click(open(ParamSettingActivity_new.class), R.id.tv_highorder_set);
         enterCode("1357");
@@ -325,6 +325,9 @@ public class ParamSettingJobsTest {
         click(high, R.id.bt_jhkqdy);
         confirm();
         assertWritten(frame(0x8D, 3400 & 0xFF, 3400 >> 8));
+        ((EditText) high.findViewById(R.id.et_fdshglz_new)).setText("-");
+        click(high, R.id.bt_fdshglz);
+        assertEquals(app.getString(R.string.qcxsrsdz), ShadowToast.getTextOfLatestToast());
         btPasswordTakesFourDigits(high, R.id.bt_bt_passwd);
     }
 
@@ -424,7 +427,7 @@ public class ParamSettingJobsTest {
     }
 
     @Test
-    public void hardwareBmsSettingsWriteTheCellOverVoltageAndRefuseAnOverflowingCurrent() {
+    public void hardwareBmsSettingsWriteTheCellOverVoltageAndRefuseAnOverflowingCurrentOrALonePoint() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 1).commit();
         deviceAnswers(false);
         FactorySettingActivity_Hardware hardware = open(FactorySettingActivity_Hardware.class);
@@ -436,6 +439,9 @@ public class ParamSettingJobsTest {
         click(hardware, R.id.iv_fdglbjz);
         assertEquals(app.getString(R.string.alarm_general1) + "-327 - 655", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) hardware.findViewById(R.id.et_cdgwbjz_new)).setText(".");
+        click(hardware, R.id.iv_cdgwbjz);
+        assertEquals(app.getString(R.string.qcxsrsdz), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -448,7 +454,7 @@ public class ParamSettingJobsTest {
     }
 
     @Test
-    public void coulombMeterSettingsWriteTheCellUnderVoltage() {
+    public void coulombMeterSettingsWriteTheCellUnderVoltageAndRefuseAnIdleCurrentOverOneByte() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 2).commit();
         deviceAnswers(false);
         ParamSetting_coulom_Activity coulomb = open(ParamSetting_coulom_Activity.class);
@@ -456,6 +462,13 @@ public class ParamSettingJobsTest {
         click(coulomb, R.id.iv_dcqyz);
         confirm();
         assertWritten(frame(172, 2800 & 0xFF, 2800 >> 8));
+        // register 219 keeps the idle currents in one byte each, 0.01 A a step
+        ((EditText) coulomb.findViewById(R.id.et_kxdcddl_new)).setText("3");
+        click(coulomb, R.id.iv_kxdcddl);
+        assertEquals(app.getString(R.string.kxdcddlfwbd), ShadowToast.getTextOfLatestToast());
+        ((EditText) coulomb.findViewById(R.id.et_kxdcddl_new)).setText(".");
+        click(coulomb, R.id.iv_kxdcddl);
+        assertEquals(app.getString(R.string.qcxsrsdz), ShadowToast.getTextOfLatestToast());
         btPasswordTakesFourDigits(coulomb, R.id.iv_bt_passwd);
     }
 
