@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.preference.PreferenceManager;
@@ -113,10 +114,9 @@ public class LabelPrintTest {
         shadowOf(shortName).setName("AB");
         BluetoothDevice nearby = PlayedBms.device(bms);
         shadowOf(nearby).setName("YY-4S100A");
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner())
-                .addScanResult(new ScanResult(shortName, null, -60, 0));
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner())
-                .addScanResult(new ScanResult(nearby, null, -60, 0));
+        BluetoothLeScanner scanner = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
+        shadowOf(scanner).addScanResult(new ScanResult(shortName, null, -60, 0));
+        shadowOf(scanner).addScanResult(new ScanResult(nearby, null, -60, 0));
         host.findViewById(R.id.scan_blue).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("YY-4S100A", ((TextView) host.findViewById(R.id.bluename1)).getText().toString());
