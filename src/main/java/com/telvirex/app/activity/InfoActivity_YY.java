@@ -762,6 +762,16 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        mHandler.removeCallbacks(refreshRunnable);
+        // A host closed while connected (a rotation) leaves the receiver to go on with the link.
+        if (bleBroadcastReceiverFlag == 1 && !mBleConnectedState) {
+            try {
+                unregisterReceiver(mGattUpdateReceiver);
+                bleBroadcastReceiverFlag = 0;
+            } catch (IllegalArgumentException e) {
+                // another instance registered it
+            }
+        }
     }
 
     @Override
@@ -1755,6 +1765,8 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                 .offsetY(100)
                 .dismissOnTouchOutside(true)
                 .setPopupCallback(new XPopupCallback() {
+                    private BroadcastReceiver bluetoothStateReceiver;
+
                     @Override
                     public void onShow() {
                         // The popup content view exists only once the popup is shown, so the list
@@ -1764,7 +1776,7 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                         btListView.setAdapter(mleDeviceListAdapter);
 
                         // 注册广播接收器，监听蓝牙状态变化
-                        BroadcastReceiver bluetoothStateReceiver = new BroadcastReceiver() {
+                        bluetoothStateReceiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
                                 String action = intent.getAction();
@@ -1853,6 +1865,9 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                     public void onDismiss() {
                         stopBtScan();
                         mBluetoothAdapter.stopLeScan(mLeScanCallback);
+                        if (bluetoothStateReceiver != null) {
+                            unregisterReceiver(bluetoothStateReceiver);
+                        }
                     }
                 }).asCustom(mPopup).show();
 
@@ -1881,6 +1896,7 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
      * 动态申请定位及蓝牙权限，已授权时打开扫描弹窗
      */
 	private void requestPermission(){
+        Scan_codeFlag = false;
         // Opens the scan popup at once when everything is granted. Otherwise an explanation dialog
         // leads to the system request, and the popup opens from onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -2455,9 +2471,9 @@ public class InfoActivity_YY extends BaseActivity implements IWriteParamListener
                 mClient.disconnect(mBluetoothDeviceMAC);
                 mBleConnectedState = false;
         }
-        // bleBroadcastReceiverFlag is static, so the receiver is registered once per process, by
-        // whichever instance makes the first connection. Instances created later by a product
-        // switch do not register their own.
+        // bleBroadcastReceiverFlag is static, so the receiver is registered once at a time, by
+        // whichever instance connects first. That instance unregisters it at onDestroy when
+        // disconnected, so one created later by a product switch registers its own.
         if(bleBroadcastReceiverFlag==0 ){
             bleBroadcastReceiverFlag=1;
             final IntentFilter intent = new IntentFilter();

@@ -1,6 +1,7 @@
 package com.telvirex.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
@@ -61,9 +63,40 @@ public class ScanCodeConnectTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
         int shown = ShadowDialog.getShownDialogs().size();
+        int watching = bluetoothStateReceivers();
         host.findViewById(R.id.btstate).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        // closing the list stops watching the adapter's state
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(watching, bluetoothStateReceivers());
+    }
+
+    private int bluetoothStateReceivers() {
+        return shadowOf(app).getReceiversForIntent(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)).size();
+    }
+
+    @Test
+    public void bluetoothGrantAfterAQrTapOpensTheDeviceList() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 0).apply();
+        PlayedBms.reopenTaps();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        InfoActivity_YY host = screens.open(InfoActivity_YY.class, null);
+        // the user taps the QR scan and leaves its request, then taps the Bluetooth button and grants
+        host.findViewById(R.id.scan_code).performClick();
+        host.findViewById(R.id.btstate).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        assertEquals("2", PreferenceManager.getDefaultSharedPreferences(app).getString("requestPermissionFlag", "0"));
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(ScanUtil.ACTION_SCAN, started.intent.getAction());
+        }
     }
 
     @Test

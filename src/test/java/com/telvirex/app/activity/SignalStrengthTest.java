@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,10 @@ public class SignalStrengthTest {
     @Test
     public void hostShowsTheSignalOfTheConnectedDevice() {
         String mac = "AA:BB:CC:DD:EE:01";
+        // a product switch closes a host that was connected, and the next host connects
+        ActivityController<InfoActivity_YY> closed = Robolectric.buildActivity(InfoActivity_YY.class).setup();
+        closed.get().connectBtDevice("AA:BB:CC:DD:EE:0C", false);
+        closed.pause().stop().destroy();
         BluetoothDevice device = PlayedBms.device(mac);
         InfoActivity_YY host = Robolectric.buildActivity(InfoActivity_YY.class).setup().get();
         host.connectBtDevice(mac, false);

@@ -15,10 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telvirex.R;
+import com.telvirex.app.MyApplication;
 import com.telvirex.app.fragment.MainFragment;
 import com.telvirex.app.fragment.MainFragment_niucom;
 import com.telvirex.app.fragment.MineFragment_new;
 import com.telvirex.app.fragment.ServiceFragment_new;
+import com.telvirex.app.util.BMSDataClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,5 +123,17 @@ public class StartTest {
         Intent restarted = nextStarted(InfoActivity_YY.class);
         assertEquals(Arrays.asList(MainFragment_niucom.class, MineFragment_new.class),
                 pages(Robolectric.buildActivity(InfoActivity_YY.class, restarted).setup().get()));
+
+        // the closed host sends no more OM sleep-type writes
+        host.pause().stop().destroy();
+        BMSDataClass.VersionDataStruct.isom = BMSDataClass.VersionDataStruct.isomverupdate = true;
+        BMSDataClass.VersionDataStruct.autoSleepType = 1;
+        MyApplication.mBleConnectedState = true;
+        int sent = BMSDataClass.mSendCmdCnt;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MyApplication.mBleConnectedState = false;
+        BMSDataClass.VersionDataStruct.isom = BMSDataClass.VersionDataStruct.isomverupdate = false;
+        BMSDataClass.VersionDataStruct.autoSleepType = 0;
+        assertEquals(sent, BMSDataClass.mSendCmdCnt);
     }
 }
