@@ -274,6 +274,10 @@ public class BleDataUtils {
                             }
                         } catch (Exception e) {
                             LocalLog.write(TAG, e.getMessage());
+                            try {
+                                Thread.sleep(200);
+                            } catch (InterruptedException ignored) {
+                            }
                         }
                     }
                     lastParamIndex = curIndex;
@@ -946,6 +950,7 @@ public class BleDataUtils {
             Log.e(TAG,"30000: "+outputLengh.toString());
             SPStaticUtils.put("productNum",""+(int) data[3]);
             SPStaticUtils.put("versionCode","0");
+            mRecFrame = null;
             return;
         }
         //处理非设定和读取参数也就是程序升级时串口回复的数据
