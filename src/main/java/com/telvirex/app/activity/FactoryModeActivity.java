@@ -714,6 +714,10 @@ public class FactoryModeActivity extends BaseActivity {
                 if (BMSDataClass.mMbsProto == 1) {
                     // Protocol 1 scales by 100, e.g. 150 becomes 15000, sent as 152 then 58. The
                     // other branch sends the value unscaled.
+                    if (fdglValue * 100 > 65535 || fdglValue * 100 < Short.MIN_VALUE) {
+                        Toast.makeText(this, getResources().getString(R.string.alarm_general1) + "-327 - 655", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     data[0] = (byte) ((fdglValue * 100) % 256);
                     data[1] = (byte) ((fdglValue * 100) / 256);
 

@@ -3159,7 +3159,7 @@ public class FactorySettingActivity_Hardware extends BaseActivity {
             Double a = Double.valueOf(slopess);
             slopesb = (int) a.doubleValue();
             if (slopesb > 0) {
-                Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.bxsfs), Toast.LENGTH_SHORT).show();
                 return;
             } else if (slopesb < -10000) {
                 Toast.makeText(this, getResources().getString(R.string.alarm_general0), Toast.LENGTH_SHORT).show();

@@ -2393,7 +2393,7 @@ public class ParamSettingActivity extends BaseActivity {
         try {
             int fValue = (int) Double.valueOf(strValue).doubleValue();
             if (fValue > 0) {
-                Toast.makeText(ParamSettingActivity.this, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.bxsfs), Toast.LENGTH_SHORT).show();
                 return;
             }
             byte[] secret = new byte[2];
@@ -2523,7 +2523,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int intValue = Integer.valueOf(strValue);
+        int intValue;
+        try {
+            intValue = Integer.valueOf(strValue);
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (1 == BMSDataClass.mMbsProto) {
             if (2 <= intValue && intValue <= 10) {
@@ -2556,7 +2562,13 @@ public class ParamSettingActivity extends BaseActivity {
                 return;
             }
         }
-        int intValue = Integer.valueOf(strValue);
+        int intValue;
+        try {
+            intValue = Integer.valueOf(strValue);
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (1 == BMSDataClass.mMbsProto) {
             secret[0] = 0x01;
@@ -2610,7 +2622,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int intValue = Integer.valueOf(strValue);
+        int intValue;
+        try {
+            intValue = Integer.valueOf(strValue);
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if(intValue < 0 || intValue > 7){
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.ddyjzcddyalarm), Toast.LENGTH_SHORT).show();
             return ;
@@ -2645,7 +2663,13 @@ public class ParamSettingActivity extends BaseActivity {
                 return;
             }
         }
-        int intValue = Integer.valueOf(strValue);
+        int intValue;
+        try {
+            intValue = Integer.valueOf(strValue);
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (1 == BMSDataClass.mMbsProto) {
             secret[0] = (byte) 0x01;
@@ -2671,7 +2695,13 @@ public class ParamSettingActivity extends BaseActivity {
             Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.szzbnwk), Toast.LENGTH_SHORT).show();
             return;
         }
-        int intValue = Integer.valueOf(strValue);
+        int intValue;
+        try {
+            intValue = Integer.valueOf(strValue);
+        } catch (NumberFormatException e) {
+            Toast.makeText(ParamSettingActivity.this, getResources().getString(R.string.qcxsrsdz), Toast.LENGTH_SHORT).show();
+            return;
+        }
         byte[] secret = new byte[2];
         if (1 == BMSDataClass.mMbsProto) {
             secret[0] = (byte) 0x01;

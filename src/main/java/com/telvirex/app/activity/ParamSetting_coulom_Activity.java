@@ -808,6 +808,10 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
         byte[] cmdBytes = null;
         if (1 == BMSDataClass.mMbsProto) {
             int value_a= value*100;
+            if (value_a > 65535 || value_a < Short.MIN_VALUE) {
+                Toast.makeText(this, getResources().getString(R.string.alarm_general1) + "-327 - 655", Toast.LENGTH_SHORT).show();
+                return;
+            }
             array[0] = (byte) (value_a % 256);
             array[1] = (byte) (value_a / 256);
             cmdBytes = BMSDataClass.CodingSetDataMsgB((short) 194, array);
@@ -1058,7 +1062,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
         try {
             int value = (int) Double.valueOf(slopes).doubleValue();
             if (value > 0) {
-                Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.bxsfs), Toast.LENGTH_SHORT).show();
             } else {
                 byte[] configData = new byte[]{(byte) ((value) & 255), (byte) (((value) >> 8) & 255)};
                 byte[] writeData = null;
@@ -1091,7 +1095,7 @@ public class ParamSetting_coulom_Activity extends BaseActivity {
         try {
             int value = Integer.parseInt(offset2);
             if (value > 0) {
-                Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.bxsfs), Toast.LENGTH_SHORT).show();
             } else {
                 byte[] configData = new byte[]{(byte) ((value) & 255), (byte) (((value) >> 8) & 255)};
                 byte[] writeData = null;

@@ -454,7 +454,7 @@ public class ParamSettingJobsTest {
     }
 
     @Test
-    public void coulombMeterSettingsWriteTheCellUnderVoltageAndRefuseAnIdleCurrentOverOneByte() {
+    public void coulombMeterSettingsWriteTheCellUnderVoltageAndRefuseAnIdleCurrentOverOneByteAnOverflowingCurrentOrAPositiveSlope() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 2).commit();
         deviceAnswers(false);
         ParamSetting_coulom_Activity coulomb = open(ParamSetting_coulom_Activity.class);
@@ -469,6 +469,12 @@ public class ParamSettingJobsTest {
         ((EditText) coulomb.findViewById(R.id.et_kxdcddl_new)).setText(".");
         click(coulomb, R.id.iv_kxdcddl);
         assertEquals(app.getString(R.string.qcxsrsdz), ShadowToast.getTextOfLatestToast());
+        ((EditText) coulomb.findViewById(R.id.et_fdglbjz_new)).setText("700");
+        click(coulomb, R.id.iv_fdglbjz);
+        assertEquals(app.getString(R.string.alarm_general1) + "-327 - 655", ShadowToast.getTextOfLatestToast());
+        ((EditText) coulomb.findViewById(R.id.et_coulom_slope_new)).setText("5");
+        click(coulomb, R.id.iv_coulom_slopes);
+        assertEquals(app.getString(R.string.bxsfs), ShadowToast.getTextOfLatestToast());
         btPasswordTakesFourDigits(coulomb, R.id.iv_bt_passwd);
     }
 
