@@ -77,6 +77,15 @@ public class ScanCodeConnectTest {
         return shadowOf(app).getReceiversForIntent(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)).size();
     }
 
+    /** The user agrees to the app's explanation, and the system grants what the app asks for. */
+    private void agreeAndGrant(InfoActivity_YY host) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
     @Test
     public void bluetoothGrantAfterAQrTapOpensTheDeviceList() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("appflag", 0).apply();
@@ -87,11 +96,7 @@ public class ScanCodeConnectTest {
         host.findViewById(R.id.scan_code).performClick();
         host.findViewById(R.id.btstate).performClick();
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        agreeAndGrant(host);
 
         assertEquals("2", PreferenceManager.getDefaultSharedPreferences(app).getString("requestPermissionFlag", "0"));
         for (ShadowActivity.IntentForResult started; (started = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
@@ -109,12 +114,7 @@ public class ScanCodeConnectTest {
         host.findViewById(R.id.scan_code).performClick();
         ShadowLooper.idleMainLooper();
 
-        // the user agrees, and the system grants what the app asks for
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        agreeAndGrant(host);
 
         // the scanner reads the MAC from the code
         ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
